@@ -1,0 +1,115 @@
+package com.sybase.qanywhere.plugin;
+
+import com.sybase.central.SCProfile;
+import com.sybase.qanywhere.Database;
+import com.sybase.qanywhere.MessageFilter;
+import com.sybase.sqlanywhere.plugin.SQLAnyBaseContainer;
+
+import java.util.Enumeration;
+
+import javax.swing.JFrame;
+
+/**
+ * The business object of one connected message store, the base of ClientStoreBO and
+ * ServerStoreBO.
+ */
+abstract class DatabaseBO extends SQLAnyBaseContainer {
+
+  private ProviderBO _provider;
+  private Database _database;
+
+  /** The message filter shared by the store's message panels. */
+  protected MessageFilter _filter = new MessageFilter();
+
+
+  DatabaseBO(ProviderBO provider, Database db, boolean hasContainerChildren) {
+    super(getDisplayName(db), hasContainerChildren, provider);
+    _provider = provider;
+    _database = db;
+  }
+
+  /**
+   * The title of the node of the given store; folders find the node by it.
+   */
+  static String getDisplayName(Database db) {
+    return db.getDisplayName();
+  }
+
+  Database getDatabase() {
+    return _database;
+  }
+
+  protected abstract void showStoreProperties(JFrame frame);
+
+  protected abstract void populateStore();
+
+  public boolean open() {
+    if (!isOpened()) {
+      populate();
+    }
+    return true;
+  }
+
+  public void populate() {
+    populateStore();
+    setOpened(true);
+  }
+
+  public SCProfile getSCProfile() {
+    return Support.getProfile();
+  }
+
+  /**
+   * The columns of the store folders: 2 name, 3 computer and 9 version (ProviderBO's DCID_*).
+   */
+  public String getDisplayName(int column) {
+    switch (column) {
+      case 0:
+      case 2:
+        return getDisplayName();
+      case 3:
+        return _database.getDatabaseHost();
+      case 9:
+        return _database.getProductVersion();
+    }
+    return ""; //$NON-NLS-1$
+  }
+
+  public void onCommand(JFrame frame, int command, Enumeration selection, int modifiers) {
+    switch (command) {
+      case 3013:
+        disconnect(true);
+        break;
+      // Commands not handled here are forwarded to the provider.
+      default:
+        _provider.onCommand(frame, command, selection, modifiers);
+        break;
+    }
+  }
+
+  /**
+   * Disconnects and unregisters the store.
+   *
+   * @param remove whether to remove this node from its folder too; false when the caller
+   *        removes it
+   */
+  void disconnect(boolean remove) {
+    Support.disconnect(_database, true, false);
+    if (remove) {
+      remove();
+    }
+  }
+
+  /**
+   * Makes the store's message panels reload when they are next shown.
+   */
+  void refreshMessagesPanel() {
+    if (_detailsPanels != null) {
+      for (Object panel : _detailsPanels) {
+        if (panel instanceof MessageDetailsPanel) {
+          ((MessageDetailsPanel) panel).setRefresh();
+        }
+      }
+    }
+  }
+}

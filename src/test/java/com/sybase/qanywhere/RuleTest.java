@@ -1,0 +1,56 @@
+package com.sybase.qanywhere;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import ianywhere.message.rules.ConditionParser;
+import ianywhere.message.rules.Parser;
+
+import org.junit.Test;
+
+public class RuleTest {
+
+    /** Splits a rule line at its first '=' as ServerStore.getRules does. */
+    private static Rule parseLine(String line) throws QAException {
+        int sep = line.indexOf('=');
+        return Rule.parse(line.substring(0, sep), line.substring(sep + 1));
+    }
+
+    @Test
+    public void ruleLineIsWrittenBackAsRead() throws QAException {
+        String[] lines = {
+            "AUTOMATIC=ias_Priority > 5",
+            "ON ('" + SOSupport.getString("MONDAY_LABL") + "','" + SOSupport.getString("FRIDAY_LABL")
+                + "') START TIME '08:00:00'  EVERY 10 MINUTES=ias_Address like 'c1\\%'",
+            "ON (1,15,31) BETWEEN '08:00:00' AND '17:30:00'=ias_Originator = 'a=b'",
+            "START TIME '14:05:09'  EVERY 2 HOURS=",
+        };
+        for (String line : lines) {
+            assertEquals(line, new Rule(parseLine(line)).getText());
+        }
+    }
+
+    @Test
+    public void badScheduleDropsTheRule() throws QAException {
+        String[] schedules = { "", "EVERY 10 FORTNIGHTS", "ON (32)", "ON ('Monday',2)", "ON ('Someday')",
+            "START TIME '25:00:00'", "BETWEEN '08:00:00'", "AUTOMATIC EVERY 1 HOURS", "START TIME '08:00:00" };
+        for (String schedule : schedules) {
+            assertNull(schedule, Rule.parse(schedule, "ias_Priority > 5"));
+        }
+    }
+
+    @Test
+    public void badConditionIsRefused() {
+        String[] conditions = { "ias_Priority >", "(ias_Priority = 1", "ias_Originator = 'abc",
+            "ias_Priority = 1 ias_Status = 2", "ias_Address not 'x'", "ias_Priority = and", "ias_Priority # 1" };
+        for (String condition : conditions) {
+            try {
+                // as Support.checkCondition and Database.prepareSearchCondition call it
+                new ConditionParser().parseCondition(condition);
+                fail(condition);
+            } catch (Parser.ParserException expected) {
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the console host's viewer manager, handed to details panels. */
+package com.sybase.central;
+
+public interface SCViewerManager
+{
+}

@@ -1,0 +1,37 @@
+/* Stand-in for the plug-in library's list column heading; columnId is what getDisplayName(int) receives. */
+package com.sybase.sqlanywhere.plugin;
+
+public class SQLAnyHeader
+{
+    private final String _heading;
+    private final int _columnId;
+    private final int _width;
+
+    private SQLAnyHeader(String sortMenuText, String heading, int columnId, int width)
+    {
+        _heading = heading;
+        _columnId = columnId;
+        _width = width;
+    }
+
+    /** sortMenuText names the column in a sort menu, which this stand-in has not; width -1 = the default width. */
+    public static SQLAnyHeader getInstance(String sortMenuText, String heading, int columnId, int width)
+    {
+        return new SQLAnyHeader(sortMenuText, heading, columnId, width);
+    }
+
+    public String getHeading()
+    {
+        return _heading;
+    }
+
+    public int getColumnId()
+    {
+        return _columnId;
+    }
+
+    public int getWidth()
+    {
+        return _width;
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the tools' radio button widget: a JRadioButton. */
+package com.sybase.util;
+
+import javax.swing.JRadioButton;
+
+public class SybRadioButton extends JRadioButton
+{
+    public SybRadioButton(String text)
+    {
+        super(text);
+    }
+}

@@ -1,0 +1,27 @@
+/* Stand-in for the tools' combo box that keeps a user object beside each shown name. */
+package com.sybase.util;
+
+import java.util.Arrays;
+
+import javax.swing.JComboBox;
+
+public class UserDataComboBox extends JComboBox<Object>
+{
+    private final Object[] _userData;
+
+    public UserDataComboBox(String[] names, Object[] userData)
+    {
+        super(names);
+        _userData = userData;
+    }
+
+    public Object getUserData(int index)
+    {
+        return _userData[index];
+    }
+
+    public void setSelectedByUserData(Object userData)
+    {
+        setSelectedIndex(Arrays.asList(_userData).indexOf(userData));
+    }
+}

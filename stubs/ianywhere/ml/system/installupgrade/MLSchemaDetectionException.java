@@ -1,0 +1,8 @@
+/* Stand-in for the MobiLink setup's error for a schema that cannot be examined. */
+package ianywhere.ml.system.installupgrade;
+
+public class MLSchemaDetectionException extends Exception {
+    public MLSchemaDetectionException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

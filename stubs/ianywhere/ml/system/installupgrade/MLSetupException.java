@@ -1,0 +1,8 @@
+/* Stand-in for the MobiLink setup's error for a schema that cannot be installed. */
+package ianywhere.ml.system.installupgrade;
+
+public class MLSetupException extends Exception {
+    public MLSetupException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
