@@ -21,8 +21,6 @@ import java.util.UUID;
 import javax.sql.DataSource;
 import javax.xml.transform.sax.TransformerHandler;
 
-import org.sqlite.Function;
-import org.sqlite.SQLiteConnection;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.AttributesImpl;
 
@@ -30,7 +28,6 @@ public class MessageEnvironment {
 
     private final SimpleEnvironment _environment;
     private final boolean _isServerStore;
-    private final Connection _connection;
     private Object _serverAuthenticator;
 
     private final PropertyRepository _propertyRepository;
@@ -43,32 +40,18 @@ public class MessageEnvironment {
             throws ObjectRepositoryInitializationException {
         _environment = environment;
         _isServerStore = isServerStore;
+        Connection connection;
         try {
-            _connection = environment.getDataSource().getConnection();
-            // CHARINDEX(needle, haystack): the 1-based position of needle in haystack, 0 if absent.
-            if (_connection.isWrapperFor(SQLiteConnection.class)) {
-                Function.create(_connection.unwrap(SQLiteConnection.class), "charindex", new Function() {
-                    @Override
-                    protected void xFunc() throws SQLException {
-                        String needle = value_text(0);
-                        String haystack = value_text(1);
-                        if ((needle == null) || (haystack == null)) {
-                            result();
-                        } else {
-                            result(haystack.indexOf(needle) + 1);
-                        }
-                    }
-                });
-            }
+            connection = environment.getDataSource().getConnection();
         } catch (SQLException e) {
             throw new ObjectRepositoryInitializationException(e.getMessage(), e);
         }
-        _propertyRepository = new PropertyRepository(_connection);
-        _messageRepository = new MessageBeanRepository(_connection, isServerStore ? Integer.valueOf(0) : null);
-        _archiveMessageRepository = isServerStore ? new MessageBeanRepository(_connection, Integer.valueOf(1))
+        _propertyRepository = new PropertyRepository(connection);
+        _messageRepository = new MessageBeanRepository(connection, isServerStore ? Integer.valueOf(0) : null);
+        _archiveMessageRepository = isServerStore ? new MessageBeanRepository(connection, Integer.valueOf(1))
             : _messageRepository;
-        _messagePropertyRepository = new MessagePropertyRepository(_connection);
-        _deliveryRepository = new DeliveryRepository(_connection);
+        _messagePropertyRepository = new MessagePropertyRepository(connection);
+        _deliveryRepository = new DeliveryRepository(connection);
     }
 
     public void setServerAuthenticator(Object authenticator) {

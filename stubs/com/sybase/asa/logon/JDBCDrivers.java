@@ -233,7 +233,10 @@ public class JDBCDrivers
         return null;
     }
 
-    /** Replaces the named section of an INI file, or adds it; other lines stay as they are. */
+    /**
+     * Replaces the named section of an INI file, or adds it, or removes it when parms is null;
+     * other lines stay as they are.
+     */
     static void writeDataSource(File file, String name, Map<String, String> parms)
         throws IOException
     {
@@ -254,12 +257,15 @@ public class JDBCDrivers
                 }
             }
         }
-        lines.add("[" + name + "]");
-        for (Map.Entry<String, String> e : parms.entrySet())
+        if (parms != null)
         {
-            if ((e.getValue() != null) && !e.getValue().isEmpty())
+            lines.add("[" + name + "]");
+            for (Map.Entry<String, String> e : parms.entrySet())
             {
-                lines.add(e.getKey() + "=" + e.getValue());
+                if ((e.getValue() != null) && !e.getValue().isEmpty())
+                {
+                    lines.add(e.getKey() + "=" + e.getValue());
+                }
             }
         }
         Files.write(file.toPath(), lines, StandardCharsets.UTF_8);

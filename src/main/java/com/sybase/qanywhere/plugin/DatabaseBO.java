@@ -1,6 +1,5 @@
 package com.sybase.qanywhere.plugin;
 
-import com.sybase.central.SCProfile;
 import com.sybase.qanywhere.Database;
 import com.sybase.qanywhere.MessageFilter;
 import com.sybase.sqlanywhere.plugin.SQLAnyBaseContainer;
@@ -39,24 +38,14 @@ abstract class DatabaseBO extends SQLAnyBaseContainer {
     return _database;
   }
 
-  protected abstract void showStoreProperties(JFrame frame);
-
   protected abstract void populateStore();
 
-  public boolean open() {
-    if (!isOpened()) {
-      populate();
-    }
-    return true;
-  }
-
+  /**
+   * A store node has no child nodes; the subclass loads what it needs.
+   */
   public void populate() {
     populateStore();
     setOpened(true);
-  }
-
-  public SCProfile getSCProfile() {
-    return Support.getProfile();
   }
 
   /**
@@ -90,14 +79,11 @@ abstract class DatabaseBO extends SQLAnyBaseContainer {
   /**
    * Disconnects and unregisters the store.
    *
-   * @param remove whether to remove this node from its folder too; false when the caller
-   *        removes it
+   * @param refresh whether to redisplay the provider, which drops this node; false when the
+   *        caller removes the node itself
    */
-  void disconnect(boolean remove) {
-    Support.disconnect(_database, true, false);
-    if (remove) {
-      remove();
-    }
+  void disconnect(boolean refresh) {
+    Support.disconnect(_database, true, refresh);
   }
 
   /**
