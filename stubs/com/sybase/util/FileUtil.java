@@ -1,4 +1,4 @@
-/* Stand-in for the SQL Anywhere tools' file utilities: the one member the model calls. */
+/* Stand-in for the database tools' file utilities: the one member the model calls. */
 package com.sybase.util;
 
 import java.io.File;

@@ -15,4 +15,11 @@ public class SybButton extends JButton
     {
         super(icon);
     }
+
+    @Override
+    public void setText(String text)
+    {
+        super.setText(Mnemonics.strip(text));
+        setMnemonic(Mnemonics.of(text));
+    }
 }

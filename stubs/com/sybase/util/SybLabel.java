@@ -19,4 +19,11 @@ public class SybLabel extends JLabel
     {
         super(icon);
     }
+
+    @Override
+    public void setText(String text)
+    {
+        super.setText(Mnemonics.strip(text));
+        setDisplayedMnemonic(Mnemonics.of(text));
+    }
 }

@@ -10,4 +10,11 @@ public class SybMenuItem extends JMenuItem
     {
         super(text, icon);
     }
+
+    @Override
+    public void setText(String text)
+    {
+        super.setText(Mnemonics.strip(text));
+        setMnemonic(Mnemonics.of(text));
+    }
 }

@@ -9,4 +9,11 @@ public class SybRadioButton extends JRadioButton
     {
         super(text);
     }
+
+    @Override
+    public void setText(String text)
+    {
+        super.setText(Mnemonics.strip(text));
+        setMnemonic(Mnemonics.of(text));
+    }
 }

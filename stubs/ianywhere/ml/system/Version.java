@@ -1,4 +1,4 @@
-/* Stand-in for the MobiLink setup's version number of an installed schema, such as "12.0.1". */
+/* Stand-in for the synchronization server setup's version number of an installed schema, such as "12.0.1". */
 package ianywhere.ml.system;
 
 public class Version {

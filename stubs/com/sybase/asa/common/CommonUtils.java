@@ -1,4 +1,4 @@
-/* Stand-in for the SQL Anywhere tools' utilities: runProcess really runs the program. */
+/* Stand-in for the database tools' utilities: runProcess really runs the program. */
 package com.sybase.asa.common;
 
 import java.io.IOException;

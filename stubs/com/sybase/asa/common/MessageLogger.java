@@ -1,4 +1,4 @@
-/* Stand-in for the SQL Anywhere tools' progress logger interface: the two members the plug-in calls. */
+/* Stand-in for the database tools' progress logger interface: the two members the plug-in calls. */
 package com.sybase.asa.common;
 
 /**

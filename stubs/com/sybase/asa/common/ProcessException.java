@@ -1,4 +1,4 @@
-/* Stand-in for the SQL Anywhere tools' process exception: thrown by CommonUtils.runProcess. */
+/* Stand-in for the database tools' process exception: thrown by CommonUtils.runProcess. */
 package com.sybase.asa.common;
 
 /**

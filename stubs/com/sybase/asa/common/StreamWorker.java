@@ -1,4 +1,4 @@
-/* Stand-in for the SQL Anywhere tools' stream drainer: a thread reading a program's output. */
+/* Stand-in for the database tools' stream drainer: a thread reading a program's output. */
 package com.sybase.asa.common;
 
 import java.io.IOException;

@@ -108,7 +108,7 @@ public class Console extends JFrame implements SCViewerSupport7, SCViewerManager
     private DetailsList _activeList;
     private SCDetailsPanel5 _activePanel;
     private boolean _showing;
-    /** True while the tree is rebuilt: its selection events are handled after it. */
+    /** True while the tree is rebuilt on a notification: its selection is handled after it. */
     private boolean _rebuilding;
     private final JPanel _tasks = new JPanel();
     private final JPanel _pluginTools = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
@@ -197,7 +197,7 @@ public class Console extends JFrame implements SCViewerSupport7, SCViewerManager
         toolBar.add(_creationBar);
 
         JScrollPane tasks = new JScrollPane(_tasks);
-        tasks.setPreferredSize(new Dimension(240, 400));
+        tasks.setPreferredSize(new Dimension(300, 400));
         JPanel right = new JPanel(new BorderLayout());
         right.add(tasks, BorderLayout.WEST);
         right.add(_tabs, BorderLayout.CENTER);
@@ -291,10 +291,12 @@ public class Console extends JFrame implements SCViewerSupport7, SCViewerManager
 
     // The tree.
 
-    /** Opens the node's container and shows its container children. */
+    /** Opens the node's container (not while the tree is rebuilt) and shows its container children. */
     private void load(DefaultMutableTreeNode node)
     {
-        ((SCContainer) node.getUserObject()).open();
+        if (!_rebuilding) {
+            ((SCContainer) node.getUserObject()).open();
+        }
         rebuild(node);
     }
 
@@ -320,34 +322,37 @@ public class Console extends JFrame implements SCViewerSupport7, SCViewerManager
         }
         boolean outer = !_rebuilding;
         _rebuilding = true;
-        TreePath path = new TreePath(node.getPath());
-        TreePath selection = _tree.getSelectionPath();
-        List<TreePath> expanded = _tree.isExpanded(path) ? Collections.list(_tree.getExpandedDescendants(path))
-            : Collections.<TreePath>emptyList();
-        for (Object old : Collections.list(node.children())) {
-            if (!kids.contains(old)) {
-                for (Object gone : Collections.list(((DefaultMutableTreeNode) old).depthFirstEnumeration())) {
-                    _nodes.remove(((DefaultMutableTreeNode) gone).getUserObject());
+        try {
+            TreePath path = new TreePath(node.getPath());
+            TreePath selection = _tree.getSelectionPath();
+            List<TreePath> expanded = _tree.isExpanded(path) ? Collections.list(_tree.getExpandedDescendants(path))
+                : Collections.<TreePath>emptyList();
+            for (Object old : Collections.list(node.children())) {
+                if (!kids.contains(old)) {
+                    for (Object gone : Collections.list(((DefaultMutableTreeNode) old).depthFirstEnumeration())) {
+                        _nodes.remove(((DefaultMutableTreeNode) gone).getUserObject());
+                    }
                 }
             }
-        }
-        node.removeAllChildren();
-        for (DefaultMutableTreeNode kid : kids) {
-            node.add(kid);
-        }
-        _treeModel.nodeStructureChanged(node);
-        for (TreePath p : expanded) {
-            if (_nodes.get(((DefaultMutableTreeNode) p.getLastPathComponent()).getUserObject()) != null) {
-                _tree.expandPath(new TreePath(((DefaultMutableTreeNode) p.getLastPathComponent()).getPath()));
+            node.removeAllChildren();
+            for (DefaultMutableTreeNode kid : kids) {
+                node.add(kid);
             }
-        }
-        if (selection != null && path.isDescendant(selection)) {
-            DefaultMutableTreeNode selected = (DefaultMutableTreeNode) selection.getLastPathComponent();
-            _tree.setSelectionPath(new TreePath((_nodes.get(selected.getUserObject()) == selected ? selected : node).getPath()));
+            _treeModel.nodeStructureChanged(node);
+            for (TreePath p : expanded) {
+                if (_nodes.get(((DefaultMutableTreeNode) p.getLastPathComponent()).getUserObject()) != null) {
+                    _tree.expandPath(new TreePath(((DefaultMutableTreeNode) p.getLastPathComponent()).getPath()));
+                }
+            }
+            if (selection != null && path.isDescendant(selection)) {
+                DefaultMutableTreeNode selected = (DefaultMutableTreeNode) selection.getLastPathComponent();
+                _tree.setSelectionPath(new TreePath((_nodes.get(selected.getUserObject()) == selected ? selected : node).getPath()));
+            }
+        } finally {
+            _rebuilding = !outer;
         }
         if (outer) {
-            _rebuilding = false;
-            select(_tree.getSelectionPath());
+            SwingUtilities.invokeLater(() -> select(_tree.getSelectionPath()));
         }
     }
 
@@ -395,6 +400,7 @@ public class Console extends JFrame implements SCViewerSupport7, SCViewerManager
     {
         leaveTab();
         _showing = true;
+        String tab = _tabs.getSelectedIndex() < 0 ? null : _tabs.getTitleAt(_tabs.getSelectedIndex());
         _tabs.removeAll();
         _shownPanels.clear();
         Object[] panels = _selected == null ? null : _selected.getDetailsPanels(this);
@@ -425,6 +431,9 @@ public class Console extends JFrame implements SCViewerSupport7, SCViewerManager
                 continue;
             }
             _shownPanels.add(panels[i]);
+        }
+        if (tab != null && _tabs.indexOfTab(tab) >= 0) {
+            _tabs.setSelectedIndex(_tabs.indexOfTab(tab));
         }
         _showing = false;
         enterTab();
@@ -506,7 +515,7 @@ public class Console extends JFrame implements SCViewerSupport7, SCViewerManager
     // Commands.
 
     /** Sends command to items: once with all of them if each may be batched, else to each alone. */
-    void command(int command, List<SCItem> items)
+    private void command(int command, List<SCItem> items)
     {
         boolean batch = true;
         for (SCItem item : items) {
@@ -699,9 +708,8 @@ public class Console extends JFrame implements SCViewerSupport7, SCViewerManager
             return target;
         }
         if (target instanceof JMenu && ((JMenu) target).getText().isEmpty()) {
-            ((JMenu) target).setText(menu.getText());
+            label((JMenu) target, menu.getText());
             ((JMenu) target).setIcon(menu.getIcon());
-            target.setName(menu.getText());
         }
         for (Object o : menu.getItems()) {
             if (o instanceof SCMenu) {
@@ -710,8 +718,8 @@ public class Console extends JFrame implements SCViewerSupport7, SCViewerManager
                 target.add(new JPopupMenu.Separator());
             } else {
                 final SQLAnyMenuItem item = (SQLAnyMenuItem) o;
-                JMenuItem mi = new JMenuItem(item.getText(), item.getIcon());
-                mi.setName(item.getText());
+                JMenuItem mi = new JMenuItem(item.getIcon());
+                label(mi, item.getText());
                 mi.setToolTipText(item.getHint());
                 mi.addActionListener(e -> command.accept(item.getId()));
                 target.add(mi);
@@ -720,10 +728,22 @@ public class Console extends JFrame implements SCViewerSupport7, SCViewerManager
         return target;
     }
 
+    /** Sets the text of a plug-in's menu entry, whose '&' marks the mnemonic, and names the entry after it. */
+    private static void label(JMenuItem item, String text)
+    {
+        int i = text == null ? -1 : text.indexOf('&');
+        item.setText(i < 0 ? text : text.substring(0, i) + text.substring(i + 1));
+        item.setName(item.getText());
+        if (i >= 0 && i + 1 < text.length()) {
+            item.setMnemonic(text.charAt(i + 1));
+            item.setDisplayedMnemonicIndex(i);
+        }
+    }
+
     private static JMenuItem item(String text, Runnable action)
     {
-        JMenuItem item = new JMenuItem(text);
-        item.setName(text);
+        JMenuItem item = new JMenuItem();
+        label(item, text);
         item.addActionListener(e -> action.run());
         return item;
     }

@@ -61,6 +61,7 @@ public abstract class SQLAnyBaseContainer extends SQLAnyBaseItem implements SCCo
 
     public void addItem(SQLAnyBaseItem item)
     {
+        item._parent = this;
         _items.add(item);
         changed();
     }

@@ -23,7 +23,7 @@ public abstract class SQLAnyBaseItem implements SCItem2
     protected SQLAnyMenu _contextMenu;
 
     private final String _displayName;
-    private final SQLAnyBaseContainer _parent;
+    SQLAnyBaseContainer _parent; // the container that the item was last added to
     private final SQLAnyBaseDetailsContainer _detailsParent;
 
     /** An item of the tree; parent is null for the top-level container. */

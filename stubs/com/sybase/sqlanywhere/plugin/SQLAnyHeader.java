@@ -9,7 +9,9 @@ public class SQLAnyHeader
 
     private SQLAnyHeader(String sortMenuText, String heading, int columnId, int width)
     {
-        _heading = heading;
+        // An empty abbreviated heading shows the sort menu text, without its mnemonic marker.
+        _heading = ((heading == null) || heading.isEmpty()) && (sortMenuText != null)
+            ? sortMenuText.replaceFirst("&", "") : heading;
         _columnId = columnId;
         _width = width;
     }

@@ -67,12 +67,12 @@ public class SQLAnySupport
     private static final Object[][] FILE_TYPES = {
         { 4, "Text files", new String[] { "txt" } },
         { 12, "Certificate files", new String[] { "crt", "pem", "cer" } },
-        { 32, "SQL Anywhere database files", new String[] { "db" } },
-        { 49, "UltraLite database files", new String[] { "udb" } },
+        { 32, "Database files (*.db)", new String[] { "db" } },
+        { 49, "Database files (*.udb)", new String[] { "udb" } },
         { 55, "Agent files", new String[] { "qaa", "qau", "qar" } },
         { 56, "Agent command files", new String[] { "qaa" } },
         { 57, "Agent rule files", new String[] { "qar" } },
-        { 58, "UltraLite agent command files", new String[] { "qau" } },
+        { 58, "Agent command files (*.qau)", new String[] { "qau" } },
     };
 
     public static void initialize(SCViewerSupport7 viewerSupport)
@@ -150,7 +150,7 @@ public class SQLAnySupport
         return info;
     }
 
-    /** 0 SQL Anywhere, 1 UltraLite, 2 generic ODBC, -1 other. */
+    /** 0 a .db store, 1 a .udb store, 2 generic ODBC, -1 other. */
     public static int getConnectionInfoType(AbstractConnectionInfo info)
     {
         if (info instanceof ASAConnectionInfo) {

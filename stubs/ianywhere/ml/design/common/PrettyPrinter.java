@@ -1,4 +1,4 @@
-/* Stand-in for the MobiLink tools' text printer: collects indented lines. */
+/* Stand-in for the synchronization server tools' text printer: collects indented lines. */
 package ianywhere.ml.design.common;
 
 public class PrettyPrinter {

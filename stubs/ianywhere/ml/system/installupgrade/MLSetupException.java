@@ -1,4 +1,4 @@
-/* Stand-in for the MobiLink setup's error for a schema that cannot be installed. */
+/* Stand-in for the synchronization server setup's error for a schema that cannot be installed. */
 package ianywhere.ml.system.installupgrade;
 
 public class MLSetupException extends Exception {

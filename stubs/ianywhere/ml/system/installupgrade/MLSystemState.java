@@ -1,4 +1,4 @@
-/* Stand-in for the MobiLink setup's view of the server message store schema in a database: tells
+/* Stand-in for the synchronization server setup's view of the server message store schema in a database: tells
  * whether it is missing, older than this version, up to date or damaged, and installs it by
  * running the script qa_server.sql from the setup scripts folder. */
 package ianywhere.ml.system.installupgrade;

@@ -1,7 +1,7 @@
 package com.sybase.qanywhere;
 
 /**
- * The configuration of one MobiLink server that the agent synchronizes with. It is read from and
+ * The configuration of one synchronization server that the agent synchronizes with. It is read from and
  * written as one -x option of the agent command line, such as
  * tcpip(host=ml1;port=2439;tls_type=rsa;trusted_certificates=a.crt;timeout=30).
  */

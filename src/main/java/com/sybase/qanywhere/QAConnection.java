@@ -15,7 +15,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 
 /**
- * The QAConnection class holds the JDBC connection to a QAnywhere message
+ * The QAConnection class holds the JDBC connection to a message
  * store, opened from the connection information of the logon dialog.  A
  * Database object is created from it and forwards its statements here.
  * <p>
@@ -141,7 +141,7 @@ public class QAConnection
     }
 
     /**
-     * Returns the product type: 1 for SQL Anywhere, 6 for UltraLite, 0 for
+     * Returns the product type: 1 for a .db server, 6 for a .udb engine, 0 for
      * any other database reached through ODBC.
      *
      * @return  A byte value identifying the product type.

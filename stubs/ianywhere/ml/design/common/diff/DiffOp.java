@@ -1,4 +1,4 @@
-/* Stand-in for the MobiLink tools' schema difference: one table or column that the schema lacks. */
+/* Stand-in for the synchronization server tools' schema difference: one table or column that the schema lacks. */
 package ianywhere.ml.design.common.diff;
 
 import ianywhere.ml.design.common.PrettyPrinter;

@@ -1,4 +1,4 @@
-/* Stand-in for the MobiLink tools' kinds of schema difference and their message texts. */
+/* Stand-in for the synchronization server tools' kinds of schema difference and their message texts. */
 package ianywhere.ml.design.schema.diff;
 
 import java.util.ListResourceBundle;

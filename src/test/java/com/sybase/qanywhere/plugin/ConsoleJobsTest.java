@@ -1,0 +1,262 @@
+package com.sybase.qanywhere.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sybase.sqlanywhere.plugin.SQLAnySupport;
+import com.sybase.sqlanywhere.util.MessageText;
+
+import java.awt.Dialog;
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.Arrays;
+
+import javax.swing.JTable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The jobs of the console, each reached from QAPlugin in the stand-in console as a user would.
+ */
+public class ConsoleJobsTest
+{
+    @Rule
+    public TemporaryFolder _folder = new TemporaryFolder();
+
+    private ConsoleDriver _ui;
+
+    @Before
+    public void start() throws Exception
+    {
+        _ui = new ConsoleDriver(_folder.getRoot());
+    }
+
+    @After
+    public void exit() throws Exception
+    {
+        _ui.exit();
+    }
+
+    /** Creates a client store with the wizard, reached from the client store task. */
+    private void createClientStore(File db, String id) throws Exception
+    {
+        _ui.task(Support.getString("TASK_CREATE_MSG_STORE"));
+        Dialog wizard = ConsoleDriver.dialog(Support.getString("CLIENT_STORE_WIZ_TITLE"));
+        ConsoleDriver.press(wizard, Support.getString("CLIENT_STORE_INTRO_CREATE_SA_RADB"));
+        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
+        ConsoleDriver.type(wizard, Support.getString("CLIENT_STORE_MESSAGE_STORE_ID_LABEL"), id);
+        ConsoleDriver.type(wizard, Support.getString("CLIENT_STORE_WIZ_DATABASE_NAME_LABEL"), db.getPath());
+        ConsoleDriver.press(wizard, SQLAnySupport.getString("FINISH"));
+        ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("CLIENT_STORE_WIZT")),
+            Support.getString("CLIENT_STORE_WIZ_CREATE_PROGRESS_OK_BUTTON"));
+        ConsoleDriver.closed(wizard);
+    }
+
+    @Test
+    public void c1CreateClientStoreConnectsAndSelectsIt() throws Exception
+    {
+        File db = new File(_folder.getRoot(), "client1.db");
+        createClientStore(db, "c1");
+        String folder = Support.getString("CLIENT_STORES_FLDR");
+        ConsoleDriver.waitUntil(() -> _ui.children(folder).size() == 1);
+        assertTrue(db.isFile());
+        assertEquals(_ui.children(folder).get(0), _ui.selected());
+    }
+
+    @Test
+    public void i1i3DisconnectThenConnectThroughTheConnectionsMenu() throws Exception
+    {
+        File db = new File(_folder.getRoot(), "client1.db");
+        createClientStore(db, "c1");
+        String folder = Support.getString("CLIENT_STORES_FLDR");
+        ConsoleDriver.waitUntil(() -> _ui.children(folder).size() == 1);
+        _ui.menu("Connections", "Disconnect *");
+        ConsoleDriver.waitUntil(() -> _ui.children(folder).isEmpty());
+
+        _ui.menu("Connections", Support.getString("CONM_MENU_QANYWHERE"));
+        Dialog logon = ConsoleDriver.dialog("Connect");
+        ConsoleDriver.choose(logon, "Database file (.db)");
+        ConsoleDriver.type(logon, "DBF", db.getPath());
+        ConsoleDriver.press(logon, "OK");
+        ConsoleDriver.closed(logon);
+        ConsoleDriver.waitUntil(() -> _ui.children(folder).size() == 1);
+        assertEquals(_ui.children(folder).get(0), _ui.selected());
+    }
+
+    /** Creates a server store with the wizard, reached from the server store task, and connects to it. */
+    private void createServerStore(File db) throws Exception
+    {
+        _ui.task(Support.getString("TASK_CREATE_SRVR_MSG_STORE"));
+        Dialog wizard = ConsoleDriver.dialog(Support.getString("SERVER_STORE_WIZ_TITLE"));
+        ConsoleDriver.press(wizard, Support.getString("SS_WIZ_DB_TYPE_SQL_ANYWHERE_RADB"));
+        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
+        ConsoleDriver.press(wizard, Support.getString("SS_WIZ_BUILD_CREATE_NO_RADB"));
+        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
+        ConsoleDriver.type(wizard, Support.getString("SS_WIZ_DB_PROP_FNAME_LABC"), db.getPath());
+        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
+        ConsoleDriver.press(wizard, Support.getString("SS_WIZ_CONN_CHKB"));
+        ConsoleDriver.press(wizard, SQLAnySupport.getString("FINISH"));
+        ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("SRVR_STORE_WIZ_WINT")),
+            Support.getString("CLIENT_STORE_WIZ_CREATE_PROGRESS_OK_BUTTON"));
+        ConsoleDriver.closed(wizard);
+        ConsoleDriver.waitUntil(() -> _ui.selected().equals(db.getName().replace(".db", "")));
+    }
+
+    @Test
+    public void d1CreateServerStoreWithWizardConnectsToIt() throws Exception
+    {
+        File db = new File(_folder.getRoot(), "server1.db");
+        createServerStore(db);
+        assertTrue(db.isFile());
+        assertEquals(Arrays.asList("server1"), _ui.children(Support.getString("SERVER_STORES_FLDR")));
+    }
+
+    @Test
+    public void d6d8AddClientThenDeleteIt() throws Exception
+    {
+        createServerStore(new File(_folder.getRoot(), "server1.db"));
+        _ui.task(Support.getString("TASK_CREATE_CLIENT"));
+        Dialog dialog = ConsoleDriver.dialog(Support.getString("LABL_NEW_CLIENT"));
+        ConsoleDriver.type(dialog, Support.getString("LABC_CLIENT_NAME"), "dev1");
+        ConsoleDriver.press(dialog, Support.getString("BTTN_CLIENT_OK"));
+        JTable clients = _ui.list(Support.getString("TABP_CLIENTS"));
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(clients).contains("dev1"));
+
+        ConsoleDriver.selectRow(clients, "dev1");
+        ConsoleDriver.press(_ui.console, "Delete");
+        ConsoleDriver.press(ConsoleDriver.dialog(SQLAnySupport.getString("DELETE_TITLE")), "Yes");
+        ConsoleDriver.waitUntil(() -> !ConsoleDriver.rows(clients).contains("dev1"));
+    }
+
+    @Test
+    public void d9NewDestinationAlias() throws Exception
+    {
+        createServerStore(new File(_folder.getRoot(), "server1.db"));
+        _ui.task(Support.getString("TASK_CREATE_DEST_ALIAS"));
+        Dialog dialog = ConsoleDriver.dialog(Support.getString("DESTINATION_ALIASES_VAL_WINT"));
+        ConsoleDriver.type(dialog, Support.getString("DESTINATION_ALIASES_ALIAS_LABC"), "all");
+        ConsoleDriver.type(dialog, Support.getString("DESTINATION_ALIASES_DEST_LABC"), "dev1\ndev2");
+        ConsoleDriver.press(dialog, Support.getString("LABL_OK"));
+        JTable aliases = _ui.list(Support.getString("SERVERSTOREBO_DEST_ALIASES_TABP"));
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(aliases).contains("all"));
+    }
+
+    /** Sets the store file of the agent command file in its properties dialog, and presses OK. */
+    private static void setAgentStoreFile(File file, String storeFile) throws Exception
+    {
+        Dialog dialog = ConsoleDriver.dialog(MessageText.format(Support.getString("PROPERTIES_WINT"),
+            new Object[] { file.getName() }));
+        ConsoleDriver.tab(dialog, Support.getString("AGENT_CONF_MSG_STORE_TABP"));
+        ConsoleDriver.type(dialog, Support.getString("AGENT_CONF_DB_FILE_LBCM"), storeFile);
+        ConsoleDriver.press(dialog, SQLAnySupport.getString("OK"));
+        ConsoleDriver.closed(dialog);
+    }
+
+    @Test
+    public void a1a3WriteCommandFileThenEditIt() throws Exception
+    {
+        File file = new File(_folder.getRoot(), "agent.qaa");
+        _ui.task(Support.getString("TASK_CREATE_AGENT_COM_FILE"));
+        ConsoleDriver.chooseFile(file);
+        setAgentStoreFile(file, "one.db");
+        JTable files = _ui.list(Support.getString("TABP_AGENT_FILES"));
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(files).equals(Arrays.asList("agent.qaa")));
+        assertTrue(new String(Files.readAllBytes(file.toPath())).contains("DBF=one.db"));
+
+        ConsoleDriver.selectRow(files, "agent.qaa");
+        ConsoleDriver.press(_ui.console, "Properties");
+        setAgentStoreFile(file, "two.db");
+        assertTrue(new String(Files.readAllBytes(file.toPath())).contains("DBF=two.db"));
+    }
+
+    @Test
+    public void b1NewRuleFile() throws Exception
+    {
+        File file = new File(_folder.getRoot(), "rules.qar");
+        _ui.task(Support.getString("TASK_CREATE_AGENT_RULE_FILE"));
+        ConsoleDriver.chooseFile(file);
+        Dialog dialog = ConsoleDriver.dialog(file.getName());
+        ConsoleDriver.press(dialog, SQLAnySupport.getString("OK"));
+        ConsoleDriver.closed(dialog);
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(_ui.list(Support.getString("TABP_AGENT_FILES"))).contains("rules.qar"));
+        assertTrue(file.isFile());
+    }
+
+    @Test
+    public void f1ViewAgentLogFilteredByType() throws Exception
+    {
+        File log = _folder.newFile("agent.log");
+        Files.write(log.toPath(), Arrays.asList("I. 2024-01-02 10:00:00. hello from the agent",
+            "E. 2024-01-02 10:00:01. the store is gone"));
+        _ui.menu("Tools", Support.getString("EXTM_MNAM_QANYWHERE"), Support.getString("TOOL_VIEW_AGENT_LOG_FILE"));
+        ConsoleDriver.chooseFile(log);
+        Dialog viewer = ConsoleDriver.dialog(Support.getString("LOG_VIEWER_DLG_WINT"));
+        JTable records = ConsoleDriver.find(viewer, JTable.class, t -> true);
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.cells(records).contains("hello from the agent"));
+        assertTrue(ConsoleDriver.cells(records).contains("the store is gone"));
+
+        ConsoleDriver.press(viewer, Support.getString("LOG_VIEWER_DLG_INFO_CHKB"));
+        ConsoleDriver.press(viewer, Support.getString("LOG_VIEWER_DLG_REF_BTTN"));
+        ConsoleDriver.waitUntil(() -> !ConsoleDriver.cells(records).contains("hello from the agent"));
+        assertTrue(ConsoleDriver.cells(records).contains("the store is gone"));
+    }
+
+    @Test
+    public void d12d13NewConnectorListedThenDeleted() throws Exception
+    {
+        createServerStore(new File(_folder.getRoot(), "server1.db"));
+        _ui.task(Support.getString("TASK_CREATE_CONN"));
+        Dialog wizard = ConsoleDriver.dialog(Support.getString("CONNECTOR_WIZ_TITLE"));
+        ConsoleDriver.press(wizard, Support.getString("CONNECTOR_WIZ_TYPE_WED_RADB"));
+        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
+        ConsoleDriver.type(wizard, Support.getString("CONNECTOR_WIZ_NAME_LABEL"), "ws1");
+        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
+        ConsoleDriver.type(wizard, Support.getString("CONNECTOR_WIZ_URL_LABC"), "http://localhost:8080/ws");
+        ConsoleDriver.press(wizard, SQLAnySupport.getString("FINISH"));
+        ConsoleDriver.closed(wizard);
+        JTable connectors = _ui.list(Support.getString("TABP_CONNECTORS"));
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(connectors).equals(Arrays.asList("ws1")));
+
+        ConsoleDriver.selectRow(connectors, "ws1");
+        ConsoleDriver.press(_ui.console, "Delete");
+        ConsoleDriver.press(ConsoleDriver.dialog(SQLAnySupport.getString("DELETE_TITLE")), "Yes");
+        ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("DELETING_CONNECTORS_DLG_TITLE")),
+            Support.getString("CLIENT_STORE_WIZ_CREATE_PROGRESS_OK_BUTTON"));
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(connectors).isEmpty());
+    }
+
+    @Test
+    public void e1e3MessagesListedThenCancelled() throws Exception
+    {
+        File db = new File(_folder.getRoot(), "client1.db");
+        createClientStore(db, "c1");
+        String status = "SELECT status FROM ml_qa_messages WHERE msgid = 'm1'";
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db)) {
+            c.createStatement().executeUpdate("INSERT INTO ml_qa_messages(msgid, originator, address, status_time, created)"
+                + " VALUES ('m1', 'c1', 'Qc2\\q1', 0, 0)");
+        }
+        ConsoleDriver.waitUntil(() -> "client1".equals(_ui.selected()));
+        ConsoleDriver.press(_ui.console, "Refresh");
+        MessageTable messages = ConsoleDriver.find(_ui.console, MessageTable.class, t -> true);
+        ConsoleDriver.waitUntil(() -> messages.getRowCount() == 1);
+
+        ConsoleDriver.onEdt(() -> {
+            messages.setRowSelectionInterval(0, 0);
+            return null;
+        });
+        ConsoleDriver.popup(messages, 0);
+        ConsoleDriver.press(null, Support.getString("MSG_DETAILS_PANEL_CANCEL_MENU"));
+        ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("MSG_DETAILS_PANEL_CANCEL_MSGS_WINT")), "Yes");
+        ConsoleDriver.waitUntil(() -> {
+            try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db)) {
+                return c.createStatement().executeQuery(status).getInt(1) == 40;
+            }
+        });
+    }
+}
