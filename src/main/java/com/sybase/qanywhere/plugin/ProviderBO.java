@@ -350,6 +350,8 @@ class ProviderBO extends SQLAnyBaseContainer {
         _contextMenu = new SQLAnyMenu();
         _contextMenu.addItem(new SQLAnyMenuItem(CONNECT, Support.ICON_CONNECT,
         		Support.getString("QAPLUG_FOLD_CTXT_MENE_CONNECT"), Support.getString("MHNT_CONNECT")));
+        _contextMenu.addItem(new SQLAnyMenuItem(PREFERENCES, null,
+        		Support.getString("QAPLUG_FOLD_CTXT_MENU_PREFERENCES"), Support.getString("MHNT_PREFERENCES")));
         return _contextMenu;
     }
     
@@ -363,6 +365,10 @@ class ProviderBO extends SQLAnyBaseContainer {
     	    }
 	        case CONNECT: {
                 _provider.connect(frame);
+	            break;
+	        }
+	        case PREFERENCES: {
+	            PluginPreferencesProperties.showDialog(frame);
 	            break;
 	        }
 	        case NEW_AGENT_COMMAND_FILE: {
@@ -460,8 +466,8 @@ class ProviderBO extends SQLAnyBaseContainer {
                 if (cmd >= CONNECTED_STORE_CMD) {
                     // Every command id from CONNECTED_STORE_CMD up is taken as a connected-store
                     // index, for example 3102 selects store 2. The fixed commands (3001 to 3033)
-                    // stay below 3100, so they never collide with it. Unmatched ids below 3100,
-                    // such as PREFERENCES, do nothing.
+                    // stay below 3100, so they never collide with it. Unmatched ids below 3100
+                    // do nothing.
                     handleSelectConnectedStore(cmd - CONNECTED_STORE_CMD);
                 }
             }

@@ -287,6 +287,7 @@ class RuleDialog
                 else {
                     // If it's the deletion section then switch the list that
                     // we take rules into from now on.
+                    _ignoringSection = false;
                     _currentList = _deletionRules;
                 }
             }
@@ -294,10 +295,14 @@ class RuleDialog
                 // Rules for a specific client.
                 int index = sectionName.indexOf(":");
                 // Only the part before the first colon is compared, case-insensitively. For
-                // example, "Client1:delete" compares "Client1". A name without a colon sets the
-                // flag to true.
+                // example, "Client1:delete" compares "Client1". The sections of other clients, and
+                // a name without a colon, set the flag to true; the client's own section switches
+                // to the deletion list.
                 if (index != -1) {
-                    _ignoringSection = sectionName.substring(0, index).equalsIgnoreCase(_client);
+                    _ignoringSection = !sectionName.substring(0, index).equalsIgnoreCase(_client);
+                    if (!_ignoringSection) {
+                        _currentList = _deletionRules;
+                    }
                 }
                 else {
                     _ignoringSection = true;
@@ -307,6 +312,9 @@ class RuleDialog
 
         public void keyValue(String key, String value) throws INIParserException
         {
+            if (_ignoringSection) {
+                return;
+            }
             try {
                 // Key and value are trimmed before parsing; a null result is dropped without a
                 // message.

@@ -327,12 +327,9 @@ class ServerStoreProperties extends SQLAnyBasePropertiesDialogController {
 		    _serverStore.setManagementRequestAddress(managementRequestAddress);
 		    int logLevel = _loggingLevel.getValue();
 		    _serverStore.setLogLevel(logLevel);
-		    // When compression is unticked, no compression level is sent from this page, so the
-		    // store keeps whatever level it already had.
-		    if (_enableCompression.isSelected()) {
-			int compressionLevel = _compressionLevel.getValue();
-			_serverStore.setCompressionLevel(compressionLevel);
-		    }
+		    // When compression is unticked, level 0 (off) is stored.
+		    int compressionLevel = _enableCompression.isSelected() ? _compressionLevel.getValue() : 0;
+		    _serverStore.setCompressionLevel(compressionLevel);
 		} catch (QAException e) {
 		    Support.showQAException(_dialogSupport.getJDialog(), e,
 			Support.getString(

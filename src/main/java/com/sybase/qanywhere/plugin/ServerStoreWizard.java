@@ -94,7 +94,7 @@ class ServerStoreWizard extends SQLAnyBaseWizardDialogController {
             dsInfo.setParameter("DSN", _dsn);
         } else if (_fdsn != null) {
             dsInfo = new GenericConnectionInfo();
-            dsInfo.setParameter("DSN", _fdsn);
+            dsInfo.setParameter("FILEDSN", _fdsn);
         } else if (_newDSN != null) {
             dsInfo = new GenericConnectionInfo();
             dsInfo.setParameter("DSN", _newDSN);

@@ -358,4 +358,16 @@ class ConsoleDriver
             return null;
         });
     }
+
+    /** Right-clicks the tree node at path of display names below the root, as the popup trigger. */
+    void popupNode(String... path) throws Exception
+    {
+        JTree tree = find(console, JTree.class, t -> true);
+        onEdt(() -> {
+            Rectangle node = tree.getPathBounds(pathOf(tree, path));
+            tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                InputEvent.BUTTON3_DOWN_MASK, node.x + 2, node.y + 2, 1, true, MouseEvent.BUTTON3));
+            return null;
+        });
+    }
 }

@@ -1,0 +1,189 @@
+package com.sybase.qanywhere.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.sybase.sqlanywhere.plugin.SQLAnySupport;
+import com.sybase.sqlanywhere.util.MessageText;
+import com.sybase.sqlanywhere.util.SQLAnyCheckTable;
+
+import ianywhere.message.rules.INIParser;
+
+import java.awt.Dialog;
+import java.io.File;
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.Arrays;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTextField;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The jobs whose paths had a part that nothing opened or a slip (preferences, the server store
+ * wizard on a file DSN, rule file sections, server compression), each reached from QAPlugin in the
+ * stand-in console as a user would.
+ */
+public class RepairedJobsTest
+{
+    @Rule
+    public TemporaryFolder _folder = new TemporaryFolder();
+
+    private ConsoleDriver _ui;
+
+    @Before
+    public void start() throws Exception
+    {
+        _ui = new ConsoleDriver(_folder.getRoot());
+    }
+
+    @After
+    public void exit() throws Exception
+    {
+        _ui.exit();
+    }
+
+    /** Opens the plug-in preferences from the root node's context menu; returns its settings table. */
+    private SQLAnyCheckTable openPreferences() throws Exception
+    {
+        _ui.popupNode();
+        ConsoleDriver.press(null, Support.getString("QAPLUG_FOLD_CTXT_MENU_PREFERENCES"));
+        Dialog dialog = ConsoleDriver.dialog(Support.getString("PLUGINPREF_PROP_WINT"));
+        return ConsoleDriver.find(dialog, SQLAnyCheckTable.class, t -> true);
+    }
+
+    @Test
+    public void g1PreferenceSetFromTheRootMenuSurvivesARestart() throws Exception
+    {
+        SQLAnyCheckTable settings = openPreferences();
+        assertTrue(settings.isRowChecked(0));
+        ConsoleDriver.onEdt(() -> {
+            settings.setRowChecked(0, false);
+            return null;
+        });
+        ConsoleDriver.press(settings.getTopLevelAncestor(), SQLAnySupport.getString("OK"));
+        ConsoleDriver.closed((Dialog) settings.getTopLevelAncestor());
+        _ui.exit();
+        _ui = new ConsoleDriver(_folder.getRoot());
+        assertFalse(openPreferences().isRowChecked(0));
+    }
+
+    /**
+     * Runs the server store wizard with connect on finish: on the existing store that fileDsn
+     * names, or else on a new store file db.
+     */
+    private void serverStoreWizard(File fileDsn, File db) throws Exception
+    {
+        _ui.task(Support.getString("TASK_CREATE_SRVR_MSG_STORE"));
+        Dialog wizard = ConsoleDriver.dialog(Support.getString("SERVER_STORE_WIZ_TITLE"));
+        ConsoleDriver.press(wizard, Support.getString("SS_WIZ_DB_TYPE_SQL_ANYWHERE_RADB"));
+        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
+        if (fileDsn != null) {
+            ConsoleDriver.press(wizard, Support.getString("SS_WIZ_BUILD_CREATE_YES_RADB"));
+            ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
+            ConsoleDriver.press(wizard, Support.getString("SS_WIZ_CHOOSE_ODBC_DS_RADB"));
+            ConsoleDriver.press(wizard, Support.getString("SS_WIZ_CHOOSE_BROWSE2_BTTE"));
+            ConsoleDriver.chooseFile(fileDsn);
+            ConsoleDriver.find(wizard, JTextField.class, f -> fileDsn.getPath().equals(f.getText()));
+        } else {
+            ConsoleDriver.press(wizard, Support.getString("SS_WIZ_BUILD_CREATE_NO_RADB"));
+            ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
+            ConsoleDriver.type(wizard, Support.getString("SS_WIZ_DB_PROP_FNAME_LABC"), db.getPath());
+        }
+        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
+        ConsoleDriver.press(wizard, Support.getString("SS_WIZ_CONN_CHKB"));
+        ConsoleDriver.press(wizard, SQLAnySupport.getString("FINISH"));
+        ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("SRVR_STORE_WIZ_WINT")),
+            Support.getString("CLIENT_STORE_WIZ_CREATE_PROGRESS_OK_BUTTON"));
+        ConsoleDriver.closed(wizard);
+    }
+
+    @Test
+    public void d1ServerStoreWizardOnAFileDsnConnectsToTheStore() throws Exception
+    {
+        File db = new File(_folder.getRoot(), "store.db");
+        DriverManager.getConnection("jdbc:sqlite:" + db).close();
+        File fileDsn = _folder.newFile("store.dsn");
+        Files.write(fileDsn.toPath(), Arrays.asList("[store]", "DBF=" + db));
+        serverStoreWizard(fileDsn, null);
+        ConsoleDriver.waitUntil(() -> _ui.children(Support.getString("SERVER_STORES_FLDR")).size() == 1);
+    }
+
+    @Test
+    public void b2RuleFileKeepsTheSystemSectionsOnly() throws Exception
+    {
+        File file = _folder.newFile("rules.qar");
+        String system = "AUTOMATIC=ias_Priority > 5\n[system:delete]\nAUTOMATIC=ias_Status >= 30\n";
+        Files.write(file.toPath(), (system + "[c1:delete]\nAUTOMATIC=ias_Priority < 2\n").getBytes());
+        _ui.menu("Tools", Support.getString("EXTM_MNAM_QANYWHERE"), Support.getString("TOOL_EDIT_AGENT_RULE_FILE"));
+        ConsoleDriver.chooseFile(file);
+        ConsoleDriver.press(ConsoleDriver.dialog(file.getName()), SQLAnySupport.getString("OK"));
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(_ui.list(Support.getString("TABP_AGENT_FILES"))).contains("rules.qar"));
+        assertEquals(system, new String(Files.readAllBytes(file.toPath())));
+    }
+
+    @Test
+    public void b2ClientRulesComeFromTheClientsOwnSectionOnly() throws Exception
+    {
+        RuleDialog.MyINIParserListener listener = new RuleDialog.MyINIParserListener("c1");
+        INIParser parser = new INIParser(new StringReader("AUTOMATIC=ias_Priority > 5\n"
+            + "[c2:delete]\nAUTOMATIC=ias_Status >= 30\n[c1:delete]\nAUTOMATIC=ias_Priority < 2\n"));
+        parser.setINIParserListener(listener);
+        parser.parse();
+        assertEquals(1, listener.getTransmissionRules().length);
+        assertEquals(1, listener.getDeletionRules().length);
+        assertEquals("AUTOMATIC=ias_Priority < 2", listener.getDeletionRules()[0].getText());
+    }
+
+    /** Opens the server page of the store's properties; returns its compression check box. */
+    private AbstractButton openCompression() throws Exception
+    {
+        ConsoleDriver.press(_ui.console, "Properties");
+        Dialog dialog = ConsoleDriver.dialog(MessageText.format(Support.getString("PROPERTIES_WINT"),
+            new Object[] { "server1" }));
+        ConsoleDriver.tab(dialog, Support.getString("TABP_SERVER_PROPERTIES"));
+        return ConsoleDriver.find(dialog, AbstractButton.class,
+            b -> ConsoleDriver.plain(Support.getString("SRVR_STORE_PS_ENABLE_COMPRESSION_CHKB")).equals(ConsoleDriver.plain(b.getText())));
+    }
+
+    /** Ticks or unticks compression on the server page, and presses OK. */
+    private void setCompression(boolean on) throws Exception
+    {
+        AbstractButton box = openCompression();
+        if (box.isSelected() != on) {
+            ConsoleDriver.onEdt(() -> {
+                box.doClick();
+                return null;
+            });
+        }
+        ConsoleDriver.press(box.getTopLevelAncestor(), SQLAnySupport.getString("OK"));
+        ConsoleDriver.closed((Dialog) box.getTopLevelAncestor());
+    }
+
+    @Test
+    public void d2CompressionUntickedStaysOff() throws Exception
+    {
+        File db = new File(_folder.getRoot(), "server1.db");
+        serverStoreWizard(null, db);
+        ConsoleDriver.waitUntil(() -> "server1".equals(_ui.selected()));
+        setCompression(true);
+        setCompression(false);
+        AbstractButton box = openCompression();
+        assertFalse(box.isSelected());
+        ConsoleDriver.press(box.getTopLevelAncestor(), SQLAnySupport.getString("CANCEL"));
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db)) {
+            ResultSet level = c.createStatement().executeQuery("SELECT prop_value FROM ml_qa_global_props"
+                + " WHERE client = 'ianywhere.server' AND prop_name = 'ianywhere.qa.compressionLevel'");
+            assertEquals("0", level.getString(1));
+        }
+    }
+}
