@@ -15,7 +15,8 @@ public class SybDropDownButton extends JButton
 
     public SybDropDownButton(String text, Object[] items)
     {
-        super(text + " \u25BE");
+        super(Mnemonics.strip(text) + " \u25BE");
+        setMnemonic(Mnemonics.of(text));
         _items = items;
     }
 

@@ -1,6 +1,8 @@
 /* Stand-in for the logon library's connect dialog: one form per kind of source; OK hands the info to the client. */
 package com.sybase.asa.logon;
 
+import com.sybase.util.SybButton;
+
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Color;
@@ -65,7 +67,7 @@ public class LogonDialogFactory
         errorText.setOpaque(false);
         errorText.setForeground(Color.RED);
 
-        JButton ok = new JButton(okText == null ? "OK" : okText);
+        JButton ok = new SybButton(okText == null ? "OK" : okText);
         ok.addActionListener(e -> {
             try
             {

@@ -22,6 +22,7 @@ public class SQLAnyTable extends JTable
     /** A new model starts unsorted. */
     public void setModel(TableModel model)
     {
+        setRowSorter(null);
         super.setModel(model);
         setRowSorter(new TableRowSorter<TableModel>(model) {
             public boolean isSortable(int column)

@@ -3,6 +3,7 @@ package com.sybase.qanywhere.plugin;
 import com.sybase.central.SCContainer;
 import com.sybase.central.viewer.Console;
 import com.sybase.central.viewer.ConsoleProfile;
+import com.sybase.sqlanywhere.plugin.SQLAnySupport;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -369,5 +370,38 @@ class ConsoleDriver
                 InputEvent.BUTTON3_DOWN_MASK, node.x + 2, node.y + 2, 1, true, MouseEvent.BUTTON3));
             return null;
         });
+    }
+
+    /** Creates a client store file db with the wizard, reached from the client store task; it is then selected. */
+    void createClientStore(File db, String id) throws Exception
+    {
+        task(Support.getString("TASK_CREATE_MSG_STORE"));
+        Dialog wizard = dialog(Support.getString("CLIENT_STORE_WIZ_TITLE"));
+        press(wizard, Support.getString("CLIENT_STORE_INTRO_CREATE_SA_RADB"));
+        press(wizard, SQLAnySupport.getString("NEXT"));
+        type(wizard, Support.getString("CLIENT_STORE_MESSAGE_STORE_ID_LABEL"), id);
+        type(wizard, Support.getString("CLIENT_STORE_WIZ_DATABASE_NAME_LABEL"), db.getPath());
+        press(wizard, SQLAnySupport.getString("FINISH"));
+        press(dialog(Support.getString("CLIENT_STORE_WIZT")), Support.getString("CLIENT_STORE_WIZ_CREATE_PROGRESS_OK_BUTTON"));
+        closed(wizard);
+        waitUntil(() -> db.getName().replace(".db", "").equals(selected()));
+    }
+
+    /** Creates a server store file db with the wizard, reached from the server store task; it is then connected and selected. */
+    void createServerStore(File db) throws Exception
+    {
+        task(Support.getString("TASK_CREATE_SRVR_MSG_STORE"));
+        Dialog wizard = dialog(Support.getString("SERVER_STORE_WIZ_TITLE"));
+        press(wizard, Support.getString("SS_WIZ_DB_TYPE_SQL_ANYWHERE_RADB"));
+        press(wizard, SQLAnySupport.getString("NEXT"));
+        press(wizard, Support.getString("SS_WIZ_BUILD_CREATE_NO_RADB"));
+        press(wizard, SQLAnySupport.getString("NEXT"));
+        type(wizard, Support.getString("SS_WIZ_DB_PROP_FNAME_LABC"), db.getPath());
+        press(wizard, SQLAnySupport.getString("NEXT"));
+        press(wizard, Support.getString("SS_WIZ_CONN_CHKB"));
+        press(wizard, SQLAnySupport.getString("FINISH"));
+        press(dialog(Support.getString("SRVR_STORE_WIZ_WINT")), Support.getString("CLIENT_STORE_WIZ_CREATE_PROGRESS_OK_BUTTON"));
+        closed(wizard);
+        waitUntil(() -> db.getName().replace(".db", "").equals(selected()));
     }
 }

@@ -43,26 +43,11 @@ public class ConsoleJobsTest
         _ui.exit();
     }
 
-    /** Creates a client store with the wizard, reached from the client store task. */
-    private void createClientStore(File db, String id) throws Exception
-    {
-        _ui.task(Support.getString("TASK_CREATE_MSG_STORE"));
-        Dialog wizard = ConsoleDriver.dialog(Support.getString("CLIENT_STORE_WIZ_TITLE"));
-        ConsoleDriver.press(wizard, Support.getString("CLIENT_STORE_INTRO_CREATE_SA_RADB"));
-        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
-        ConsoleDriver.type(wizard, Support.getString("CLIENT_STORE_MESSAGE_STORE_ID_LABEL"), id);
-        ConsoleDriver.type(wizard, Support.getString("CLIENT_STORE_WIZ_DATABASE_NAME_LABEL"), db.getPath());
-        ConsoleDriver.press(wizard, SQLAnySupport.getString("FINISH"));
-        ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("CLIENT_STORE_WIZT")),
-            Support.getString("CLIENT_STORE_WIZ_CREATE_PROGRESS_OK_BUTTON"));
-        ConsoleDriver.closed(wizard);
-    }
-
     @Test
     public void c1CreateClientStoreConnectsAndSelectsIt() throws Exception
     {
         File db = new File(_folder.getRoot(), "client1.db");
-        createClientStore(db, "c1");
+        _ui.createClientStore(db, "c1");
         String folder = Support.getString("CLIENT_STORES_FLDR");
         ConsoleDriver.waitUntil(() -> _ui.children(folder).size() == 1);
         assertTrue(db.isFile());
@@ -73,7 +58,7 @@ public class ConsoleJobsTest
     public void i1i3DisconnectThenConnectThroughTheConnectionsMenu() throws Exception
     {
         File db = new File(_folder.getRoot(), "client1.db");
-        createClientStore(db, "c1");
+        _ui.createClientStore(db, "c1");
         String folder = Support.getString("CLIENT_STORES_FLDR");
         ConsoleDriver.waitUntil(() -> _ui.children(folder).size() == 1);
         _ui.menu("Connections", "Disconnect *");
@@ -89,30 +74,11 @@ public class ConsoleJobsTest
         assertEquals(_ui.children(folder).get(0), _ui.selected());
     }
 
-    /** Creates a server store with the wizard, reached from the server store task, and connects to it. */
-    private void createServerStore(File db) throws Exception
-    {
-        _ui.task(Support.getString("TASK_CREATE_SRVR_MSG_STORE"));
-        Dialog wizard = ConsoleDriver.dialog(Support.getString("SERVER_STORE_WIZ_TITLE"));
-        ConsoleDriver.press(wizard, Support.getString("SS_WIZ_DB_TYPE_SQL_ANYWHERE_RADB"));
-        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
-        ConsoleDriver.press(wizard, Support.getString("SS_WIZ_BUILD_CREATE_NO_RADB"));
-        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
-        ConsoleDriver.type(wizard, Support.getString("SS_WIZ_DB_PROP_FNAME_LABC"), db.getPath());
-        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
-        ConsoleDriver.press(wizard, Support.getString("SS_WIZ_CONN_CHKB"));
-        ConsoleDriver.press(wizard, SQLAnySupport.getString("FINISH"));
-        ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("SRVR_STORE_WIZ_WINT")),
-            Support.getString("CLIENT_STORE_WIZ_CREATE_PROGRESS_OK_BUTTON"));
-        ConsoleDriver.closed(wizard);
-        ConsoleDriver.waitUntil(() -> _ui.selected().equals(db.getName().replace(".db", "")));
-    }
-
     @Test
     public void d1CreateServerStoreWithWizardConnectsToIt() throws Exception
     {
         File db = new File(_folder.getRoot(), "server1.db");
-        createServerStore(db);
+        _ui.createServerStore(db);
         assertTrue(db.isFile());
         assertEquals(Arrays.asList("server1"), _ui.children(Support.getString("SERVER_STORES_FLDR")));
     }
@@ -120,7 +86,7 @@ public class ConsoleJobsTest
     @Test
     public void d6d8AddClientThenDeleteIt() throws Exception
     {
-        createServerStore(new File(_folder.getRoot(), "server1.db"));
+        _ui.createServerStore(new File(_folder.getRoot(), "server1.db"));
         _ui.task(Support.getString("TASK_CREATE_CLIENT"));
         Dialog dialog = ConsoleDriver.dialog(Support.getString("LABL_NEW_CLIENT"));
         ConsoleDriver.type(dialog, Support.getString("LABC_CLIENT_NAME"), "dev1");
@@ -137,7 +103,7 @@ public class ConsoleJobsTest
     @Test
     public void d9NewDestinationAlias() throws Exception
     {
-        createServerStore(new File(_folder.getRoot(), "server1.db"));
+        _ui.createServerStore(new File(_folder.getRoot(), "server1.db"));
         _ui.task(Support.getString("TASK_CREATE_DEST_ALIAS"));
         Dialog dialog = ConsoleDriver.dialog(Support.getString("DESTINATION_ALIASES_VAL_WINT"));
         ConsoleDriver.type(dialog, Support.getString("DESTINATION_ALIASES_ALIAS_LABC"), "all");
@@ -210,7 +176,7 @@ public class ConsoleJobsTest
     @Test
     public void d12d13NewConnectorListedThenDeleted() throws Exception
     {
-        createServerStore(new File(_folder.getRoot(), "server1.db"));
+        _ui.createServerStore(new File(_folder.getRoot(), "server1.db"));
         _ui.task(Support.getString("TASK_CREATE_CONN"));
         Dialog wizard = ConsoleDriver.dialog(Support.getString("CONNECTOR_WIZ_TITLE"));
         ConsoleDriver.press(wizard, Support.getString("CONNECTOR_WIZ_TYPE_WED_RADB"));
@@ -235,7 +201,7 @@ public class ConsoleJobsTest
     public void e1e3MessagesListedThenCancelled() throws Exception
     {
         File db = new File(_folder.getRoot(), "client1.db");
-        createClientStore(db, "c1");
+        _ui.createClientStore(db, "c1");
         String status = "SELECT status FROM ml_qa_messages WHERE msgid = 'm1'";
         try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db)) {
             c.createStatement().executeUpdate("INSERT INTO ml_qa_messages(msgid, originator, address, status_time, created)"

@@ -77,28 +77,19 @@ public class RepairedJobsTest
         assertFalse(openPreferences().isRowChecked(0));
     }
 
-    /**
-     * Runs the server store wizard with connect on finish: on the existing store that fileDsn
-     * names, or else on a new store file db.
-     */
-    private void serverStoreWizard(File fileDsn, File db) throws Exception
+    /** Runs the server store wizard with connect on finish on the existing store that fileDsn names. */
+    private void serverStoreWizard(File fileDsn) throws Exception
     {
         _ui.task(Support.getString("TASK_CREATE_SRVR_MSG_STORE"));
         Dialog wizard = ConsoleDriver.dialog(Support.getString("SERVER_STORE_WIZ_TITLE"));
         ConsoleDriver.press(wizard, Support.getString("SS_WIZ_DB_TYPE_SQL_ANYWHERE_RADB"));
         ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
-        if (fileDsn != null) {
-            ConsoleDriver.press(wizard, Support.getString("SS_WIZ_BUILD_CREATE_YES_RADB"));
-            ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
-            ConsoleDriver.press(wizard, Support.getString("SS_WIZ_CHOOSE_ODBC_DS_RADB"));
-            ConsoleDriver.press(wizard, Support.getString("SS_WIZ_CHOOSE_BROWSE2_BTTE"));
-            ConsoleDriver.chooseFile(fileDsn);
-            ConsoleDriver.find(wizard, JTextField.class, f -> fileDsn.getPath().equals(f.getText()));
-        } else {
-            ConsoleDriver.press(wizard, Support.getString("SS_WIZ_BUILD_CREATE_NO_RADB"));
-            ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
-            ConsoleDriver.type(wizard, Support.getString("SS_WIZ_DB_PROP_FNAME_LABC"), db.getPath());
-        }
+        ConsoleDriver.press(wizard, Support.getString("SS_WIZ_BUILD_CREATE_YES_RADB"));
+        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
+        ConsoleDriver.press(wizard, Support.getString("SS_WIZ_CHOOSE_ODBC_DS_RADB"));
+        ConsoleDriver.press(wizard, Support.getString("SS_WIZ_CHOOSE_BROWSE2_BTTE"));
+        ConsoleDriver.chooseFile(fileDsn);
+        ConsoleDriver.find(wizard, JTextField.class, f -> fileDsn.getPath().equals(f.getText()));
         ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
         ConsoleDriver.press(wizard, Support.getString("SS_WIZ_CONN_CHKB"));
         ConsoleDriver.press(wizard, SQLAnySupport.getString("FINISH"));
@@ -114,7 +105,7 @@ public class RepairedJobsTest
         DriverManager.getConnection("jdbc:sqlite:" + db).close();
         File fileDsn = _folder.newFile("store.dsn");
         Files.write(fileDsn.toPath(), Arrays.asList("[store]", "DBF=" + db));
-        serverStoreWizard(fileDsn, null);
+        serverStoreWizard(fileDsn);
         ConsoleDriver.waitUntil(() -> _ui.children(Support.getString("SERVER_STORES_FLDR")).size() == 1);
     }
 
@@ -173,8 +164,7 @@ public class RepairedJobsTest
     public void d2CompressionUntickedStaysOff() throws Exception
     {
         File db = new File(_folder.getRoot(), "server1.db");
-        serverStoreWizard(null, db);
-        ConsoleDriver.waitUntil(() -> "server1".equals(_ui.selected()));
+        _ui.createServerStore(db);
         setCompression(true);
         setCompression(false);
         AbstractButton box = openCompression();

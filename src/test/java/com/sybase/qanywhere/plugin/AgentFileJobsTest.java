@@ -1,0 +1,219 @@
+package com.sybase.qanywhere.plugin;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.sybase.sqlanywhere.plugin.SQLAnySupport;
+import com.sybase.sqlanywhere.util.MessageText;
+
+import java.awt.Dialog;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The jobs of the Agent Files folder and of the rules in a rule file, each reached from QAPlugin
+ * in the stand-in console as a user would.
+ */
+public class AgentFileJobsTest
+{
+    @Rule
+    public TemporaryFolder _folder = new TemporaryFolder();
+
+    private ConsoleDriver _ui;
+
+    @Before
+    public void start() throws Exception
+    {
+        _ui = new ConsoleDriver(_folder.getRoot());
+    }
+
+    @After
+    public void exit() throws Exception
+    {
+        _ui.exit();
+    }
+
+    private static String read(File file) throws Exception
+    {
+        return new String(Files.readAllBytes(file.toPath()));
+    }
+
+    /** Runs the task that makes a command file, picks file for it, and returns its properties dialog. */
+    private Dialog newCommandFile(String task, File file) throws Exception
+    {
+        _ui.task(Support.getString(task));
+        ConsoleDriver.chooseFile(file);
+        return ConsoleDriver.dialog(MessageText.format(Support.getString("PROPERTIES_WINT"),
+            new Object[] { file.getName() }));
+    }
+
+    /** Presses OK in dialog and waits until the Agent Files list shows file. */
+    private JTable okAndListed(Dialog dialog, File file) throws Exception
+    {
+        ConsoleDriver.press(dialog, SQLAnySupport.getString("OK"));
+        ConsoleDriver.closed(dialog);
+        JTable files = _ui.list(Support.getString("TABP_AGENT_FILES"));
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(files).contains(file.getName()));
+        return files;
+    }
+
+    @Test
+    public void a2NewUltraLiteCommandFileTestsItsStore() throws Exception
+    {
+        File file = new File(_folder.getRoot(), "agent.qau");
+        File store = _folder.newFile("one.udb");
+        Dialog dialog = newCommandFile("TASK_CREATE_ULAGENT_COM_FILE", file);
+        ConsoleDriver.tab(dialog, Support.getString("AGENT_CONF_MSG_STORE_TABP"));
+        ConsoleDriver.type(dialog, Support.getString("AGENT_CONF_DB_FILE_LBCM"), store.getPath());
+        JLabel fileLabel = ConsoleDriver.find(dialog, JLabel.class,
+            l -> ConsoleDriver.plain(Support.getString("AGENT_CONF_DB_FILE_LBCM")).equals(ConsoleDriver.plain(l.getText())));
+        assertFalse(Arrays.stream(fileLabel.getParent().getComponents()).anyMatch(c -> c instanceof JLabel
+            && ConsoleDriver.plain(Support.getString("AGENT_CONF_ODBC_LBCM")).equals(ConsoleDriver.plain(((JLabel) c).getText()))));
+        ConsoleDriver.press(dialog, Support.getString("AGENT_CONF_TEST_CONN_LBCM"));
+        Dialog test = ConsoleDriver.dialog("Test Connection");
+        ConsoleDriver.find(test, JLabel.class, l -> "Connection succeeded.".equals(l.getText()));
+        ConsoleDriver.press(test, "OK");
+        okAndListed(dialog, file);
+        assertTrue(read(file).contains("DBF=" + store.getPath()));
+    }
+
+    @Test
+    public void a4ServerListWrittenAsXOptionsInItsOrder() throws Exception
+    {
+        File file = new File(_folder.getRoot(), "agent.qaa");
+        Dialog dialog = newCommandFile("TASK_CREATE_AGENT_COM_FILE", file);
+        ConsoleDriver.tab(dialog, Support.getString("AGENT_CONF_SRVR_TABP"));
+        for (String host : new String[] { "h1", "h2", "h3" }) {
+            ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_NEW_BTTE"));
+            Dialog server = ConsoleDriver.dialog(Support.getString("ML_SRVR_CONFIG_DLG_WINT"));
+            ConsoleDriver.type(server, Support.getString("ML_SRVR_CONFIG_DLG_HOST_LABC"), host);
+            ConsoleDriver.type(server, Support.getString("ML_SRVR_CONFIG_DLG_PORT_LABC"), "2439");
+            ConsoleDriver.press(server, SQLAnySupport.getString("OK"));
+            ConsoleDriver.closed(server);
+        }
+        JTable servers = ConsoleDriver.find(dialog, JTable.class, t -> true);
+        ConsoleDriver.selectRow(servers, "h3");
+        AbstractButton up = ConsoleDriver.find(dialog, AbstractButton.class,
+            b -> b.getIcon() == TableWithEditingButtonsPanel.ICON_MOVE_UP);
+        ConsoleDriver.onEdt(() -> {
+            up.doClick();
+            return null;
+        });
+        ConsoleDriver.selectRow(servers, "h1");
+        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_DEL_BTTE"));
+        ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("TWEB_PANEL_CONFIRM_LABL")), "Yes");
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(servers).equals(Arrays.asList("h3", "h2")));
+        okAndListed(dialog, file);
+        assertTrue(read(file).endsWith(" -x tcpip(host=h3;port=2439) -x tcpip(host=h2;port=2439)"));
+    }
+
+    @Test
+    public void a5StartAgentOnCommandFile() throws Exception
+    {
+        File store = _folder.newFile("store.db");
+        File log = new File(_folder.getRoot(), "agent.log");
+        File file = new File(_folder.getRoot(), "agent.qaa");
+        String id = "a5" + System.nanoTime();
+        Dialog dialog = newCommandFile("TASK_CREATE_AGENT_COM_FILE", file);
+        ConsoleDriver.type(dialog, Support.getString("AGENT_CONF_STORE_ID_LABC"), id);
+        ConsoleDriver.tab(dialog, Support.getString("AGENT_CONF_MSG_STORE_TABP"));
+        ConsoleDriver.type(dialog, Support.getString("AGENT_CONF_DB_FILE_LBCM"), store.getPath());
+        ConsoleDriver.tab(dialog, Support.getString("AGENT_CONF_LOGGING_TABP"));
+        ConsoleDriver.press(dialog, Support.getString("AGENT_CONF_AGENT_LOG_CHKB"));
+        ConsoleDriver.type(dialog, Support.getString("AGENT_CONF_LOG_TO_LBLM"), log.getPath());
+        JTable files = okAndListed(dialog, file);
+
+        ConsoleDriver.selectRow(files, file.getName());
+        ConsoleDriver.popup(files, 0);
+        ConsoleDriver.press(null, Support.getString("CLIENT_STORE_CTXT_MENU_START_AGENT"));
+        try {
+            ConsoleDriver.waitUntil(() -> log.isFile() && read(log).contains(id));
+        } finally {
+            new ProcessBuilder("stubs/bin/qastop", "-id", id).start().waitFor();
+        }
+    }
+
+    @Test
+    public void a6AgentFilesRememberedAcrossStartsThenRemovedAndDeleted() throws Exception
+    {
+        File file = new File(_folder.getRoot(), "agent.qaa");
+        okAndListed(newCommandFile("TASK_CREATE_AGENT_COM_FILE", file), file);
+        _ui.exit();
+
+        _ui = new ConsoleDriver(_folder.getRoot());
+        _ui.select(Support.getString("AGENT_FILES_FLDR"));
+        JTable files = _ui.list(Support.getString("TABP_AGENT_FILES"));
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(files).equals(Arrays.asList(file.getName())));
+        ConsoleDriver.selectRow(files, file.getName());
+        ConsoleDriver.press(_ui.console, "Delete");
+        Dialog confirm = ConsoleDriver.dialog(Support.getString("LABL_CONFIRM"));
+        ConsoleDriver.press(confirm, Support.getString("AGENT_FILE_SET_REMOVE_LIST_MY"));
+        ConsoleDriver.press(confirm, Support.getString("LABL_OK"));
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(files).isEmpty());
+        assertFalse(file.exists());
+    }
+
+    /** Opens the rule editor with New in dialog and types condition into it. */
+    private static Dialog newRule(Dialog dialog, String condition) throws Exception
+    {
+        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_NEW_BTTE"));
+        Dialog editor = ConsoleDriver.dialog(Support.getString("RULE_EDITOR_WINT"));
+        ConsoleDriver.type(editor, Support.getString("CONDITION_EDIT_PANEL_CONDITION_LABC"), condition);
+        return editor;
+    }
+
+    private static void ok(Dialog editor) throws Exception
+    {
+        ConsoleDriver.press(editor, Support.getString("LABL_OK"));
+        ConsoleDriver.closed(editor);
+    }
+
+    @Test
+    public void b3MakeEditAndDeleteRulesWithConditionAndSchedule() throws Exception
+    {
+        File file = new File(_folder.getRoot(), "rules.qar");
+        _ui.task(Support.getString("TASK_CREATE_AGENT_RULE_FILE"));
+        ConsoleDriver.chooseFile(file);
+        Dialog dialog = ConsoleDriver.dialog(file.getName());
+        Dialog editor = newRule(dialog, "ias_Priority >");
+        ConsoleDriver.press(editor, Support.getString("RULE_EDITOR_PANEL_CUSTOM_RADB"));
+        ConsoleDriver.press(editor, Support.getString("RULE_EDITOR_PANEL_EDIT_BTTN"));
+        Dialog schedule = ConsoleDriver.dialog(Support.getString("SCH_EDIT_DLG"));
+        ConsoleDriver.press(schedule, Support.getString("SCH_EDIT_DLG_DAYS_RBTN"));
+        ConsoleDriver.press(schedule, Support.getString("SCH_EDIT_DLG_MON_CHKB"));
+        ok(schedule);
+        ConsoleDriver.press(editor, Support.getString("LABL_OK"));
+        Dialog error = ConsoleDriver.dialog(_ui.console.getTitle());
+        ConsoleDriver.press(error, "OK");
+        ConsoleDriver.closed(error);
+        assertTrue(editor.isShowing());
+        ConsoleDriver.type(editor, Support.getString("CONDITION_EDIT_PANEL_CONDITION_LABC"), "ias_Priority > 5");
+        ok(editor);
+        ok(newRule(dialog, "ias_Priority < 2"));
+
+        JTable rules = ConsoleDriver.find(dialog, JTable.class, t -> true);
+        ConsoleDriver.selectRow(rules, ConsoleDriver.rows(rules).get(0));
+        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_EDIT_BTTE"));
+        editor = ConsoleDriver.dialog(Support.getString("RULE_EDITOR_WINT"));
+        ConsoleDriver.type(editor, Support.getString("CONDITION_EDIT_PANEL_CONDITION_LABC"), "ias_Priority > 7");
+        ok(editor);
+        ConsoleDriver.selectRow(rules, "AUTOMATIC");
+        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_DEL_BTTE"));
+        ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("TWEB_PANEL_CONFIRM_LABL")), "Yes");
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(rules).size() == 1);
+        ConsoleDriver.press(dialog, SQLAnySupport.getString("OK"));
+        ConsoleDriver.closed(dialog);
+        assertTrue(read(file).matches("ON \\('Monday'\\) START TIME '[0-9:]+'=ias_Priority > 7\\s+\\[system:delete\\]\\s*"));
+    }
+}

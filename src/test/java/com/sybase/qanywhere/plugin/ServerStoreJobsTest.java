@@ -1,0 +1,285 @@
+package com.sybase.qanywhere.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sybase.sqlanywhere.plugin.SQLAnySupport;
+import com.sybase.sqlanywhere.util.MessageText;
+
+import java.awt.Dialog;
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Arrays;
+
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The server message store jobs (properties, rules, clients, aliases, connectors), each reached
+ * from QAPlugin in the stand-in console as a user would.
+ */
+public class ServerStoreJobsTest
+{
+    @Rule
+    public TemporaryFolder _folder = new TemporaryFolder();
+
+    private ConsoleDriver _ui;
+
+    private File _db;
+
+    @Before
+    public void start() throws Exception
+    {
+        _ui = new ConsoleDriver(_folder.getRoot());
+        _db = new File(_folder.getRoot(), "server1.db");
+        _ui.createServerStore(_db);
+    }
+
+    @After
+    public void exit() throws Exception
+    {
+        _ui.exit();
+    }
+
+    /** The value of the store's property name of client, or null. */
+    private String property(String client, String name) throws Exception
+    {
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + _db);
+             PreparedStatement s = c.prepareStatement(
+                 "SELECT prop_value FROM ml_qa_global_props WHERE client = ? AND prop_name = ?")) {
+            s.setString(1, client);
+            s.setString(2, name);
+            ResultSet r = s.executeQuery();
+            return r.next() ? r.getString(1) : null;
+        }
+    }
+
+    private static String title(String name)
+    {
+        return MessageText.format(Support.getString("PROPERTIES_WINT"), new Object[] { name });
+    }
+
+    /** Opens the properties of the server store from its task. */
+    private Dialog storeProperties(String tab) throws Exception
+    {
+        _ui.task(Support.getString("TASK_MSG_STORE_PROP"));
+        Dialog dialog = ConsoleDriver.dialog(title("server1"));
+        ConsoleDriver.tab(dialog, Support.getString(tab));
+        return dialog;
+    }
+
+    /** Presses OK in dialog and waits until it is gone. */
+    private static void ok(Dialog dialog, String ok) throws Exception
+    {
+        ConsoleDriver.press(dialog, ok);
+        ConsoleDriver.closed(dialog);
+    }
+
+    /** Adds a rule with condition to the shown rule list of dialog. */
+    private static void newRule(Dialog dialog, String condition) throws Exception
+    {
+        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_NEW_BTTE"));
+        Dialog editor = ConsoleDriver.dialog(Support.getString("RULE_EDITOR_WINT"));
+        ConsoleDriver.type(editor, Support.getString("CONDITION_EDIT_PANEL_CONDITION_LABC"), condition);
+        ok(editor, Support.getString("LABL_OK"));
+    }
+
+    private void newClient(String name) throws Exception
+    {
+        _ui.task(Support.getString("TASK_CREATE_CLIENT"));
+        Dialog dialog = ConsoleDriver.dialog(Support.getString("LABL_NEW_CLIENT"));
+        ConsoleDriver.type(dialog, Support.getString("LABC_CLIENT_NAME"), name);
+        ok(dialog, Support.getString("BTTN_CLIENT_OK"));
+    }
+
+    /** Adds the property name=value of client in the client properties dialog. */
+    private static void newClientProperty(Dialog dialog, String client, String name, String value) throws Exception
+    {
+        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_NEW_BTTE"));
+        Dialog editor = ConsoleDriver.dialog(Support.getString("SRVR_STORE_PROP_ADD_WINT"));
+        ConsoleDriver.choose(editor, client);
+        ConsoleDriver.type(editor, Support.getString("SRVR_STORE_CPROP_PROP_LABC"), name);
+        ConsoleDriver.type(editor, Support.getString("SRVR_STORE_CPROP_VALUE_LABC"), value);
+        ok(editor, Support.getString("LABL_OK"));
+    }
+
+    /** Creates the destination alias name of the members, one per line, and returns the alias list. */
+    private JTable newAlias(String name, String members) throws Exception
+    {
+        _ui.task(Support.getString("TASK_CREATE_DEST_ALIAS"));
+        Dialog dialog = ConsoleDriver.dialog(Support.getString("DESTINATION_ALIASES_VAL_WINT"));
+        ConsoleDriver.type(dialog, Support.getString("DESTINATION_ALIASES_ALIAS_LABC"), name);
+        ConsoleDriver.type(dialog, Support.getString("DESTINATION_ALIASES_DEST_LABC"), members);
+        ok(dialog, Support.getString("LABL_OK"));
+        JTable aliases = _ui.list(Support.getString("SERVERSTOREBO_DEST_ALIASES_TABP"));
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(aliases).contains(name));
+        ConsoleDriver.selectRow(aliases, name);
+        return aliases;
+    }
+
+    @Test
+    public void d2SetServerPasswordAndRulesEvaluationPeriod() throws Exception
+    {
+        Dialog dialog = storeProperties("TABP_SERVER_PROPERTIES");
+        ConsoleDriver.press(dialog, Support.getString("SRVR_STORE_PROP_SET_PASSWORD_BTTN"));
+        Dialog password = ConsoleDriver.dialog(Support.getString("SET_PWD_DLG_WINT"));
+        ConsoleDriver.type(password, Support.getString("SET_PWD_DLG_OLD_PASSWORD_LBCM"), "QAnywhere");
+        ConsoleDriver.type(password, Support.getString("SET_PWD_DLG_NEW_PASSWORD_LBCM"), "secret");
+        ConsoleDriver.type(password, Support.getString("SET_PWD_DLG_CONFIRM_PASSWORD_LBCM"), "secret");
+        ok(password, Support.getString("SET_PWD_DLG_OK_BTTN"));
+        ConsoleDriver.type(dialog, Support.getString("SRVR_STORE_PROP_EVAL_PERIOD_LBCM"), "5000");
+        ok(dialog, SQLAnySupport.getString("OK"));
+        assertEquals("secret", property("ianywhere.server", "ianywhere.qa.server.password.e"));
+        assertEquals("5000", property("ianywhere.server", "ianywhere.qa.server.autoRulesEvaluationPeriod"));
+    }
+
+    @Test
+    public void d3ClientPropertiesAddedFilteredByClientAndDeleted() throws Exception
+    {
+        newClient("dev1");
+        newClient("dev2");
+        Dialog dialog = storeProperties("TABP_CLIENT_PROPERTIES");
+        newClientProperty(dialog, "dev1", "color", "red");
+        newClientProperty(dialog, "dev2", "size", "9");
+        JTable properties = ConsoleDriver.find(dialog, JTable.class, t -> true);
+        ConsoleDriver.choose(dialog, "dev2");
+        ConsoleDriver.press(dialog, Support.getString("SRVR_STORE_PROP_APPLY_BTTN"));
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(properties).equals(Arrays.asList("dev2")));
+
+        ConsoleDriver.selectRow(properties, "dev2");
+        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_DEL_BTTE"));
+        ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("TWEB_PANEL_CONFIRM_LABL")), "Yes");
+        ConsoleDriver.waitUntil(() -> properties.getRowCount() == 0);
+        ok(dialog, SQLAnySupport.getString("OK"));
+        assertEquals("red", property("dev1", "color"));
+        assertNull(property("dev2", "size"));
+    }
+
+    @Test
+    public void d4DefaultTransmissionRule() throws Exception
+    {
+        Dialog dialog = storeProperties("SRVR_STORE_PROP_TRANS_TABP");
+        ConsoleDriver.press(dialog, Support.getString("SRVR_STORE_PROP_TRANS_DEF_CHKB"));
+        newRule(dialog, "ias_Priority > 5");
+        ok(dialog, SQLAnySupport.getString("OK"));
+        assertEquals("AUTOMATIC=ias_Priority > 5",
+            property("ianywhere.server.defaultClient", "ianywhere.qa.server.rules"));
+    }
+
+    @Test
+    public void d5DeletionRule() throws Exception
+    {
+        Dialog dialog = storeProperties("SRVR_STORE_PROP_DEL_TABP");
+        ConsoleDriver.press(dialog, Support.getString("SRVR_STORE_PROP_DEL_DEF_CHKB"));
+        newRule(dialog, "ias_Status >= ias_FinalState");
+        ok(dialog, SQLAnySupport.getString("OK"));
+        assertEquals("AUTOMATIC=ias_Status >= ias_FinalState",
+            property("ianywhere.server.deleteRules", "ianywhere.qa.server.deleteRules"));
+    }
+
+    @Test
+    public void d7ClientPropertyAndRulesOfAClientAndOfTheDefaultClient() throws Exception
+    {
+        newClient("dev1");
+        JTable clients = _ui.list(Support.getString("TABP_CLIENTS"));
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(clients).contains("dev1"));
+        ConsoleDriver.selectRow(clients, "dev1");
+        ConsoleDriver.press(_ui.console, "Properties");
+        Dialog dialog = ConsoleDriver.dialog(title("dev1"));
+        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_NEW_BTTE"));
+        Dialog editor = ConsoleDriver.dialog(Support.getString("SRVR_CLIENT_PROP_ADD_WINT"));
+        ConsoleDriver.type(editor, Support.getString("SRVR_CLIENT_PROP_PROP_LABC"), "color");
+        ConsoleDriver.type(editor, Support.getString("SRVR_CLIENT_PROP_VALUE_LABC"), "red");
+        ok(editor, Support.getString("LABL_OK"));
+        ConsoleDriver.tab(dialog, Support.getString("SRVR_CLIENT_PROP_TRANS_TABP"));
+        ConsoleDriver.press(dialog, Support.getString("SRVR_CLIENT_PROP_TRANS_CUST_RADB"));
+        newRule(dialog, "ias_Priority > 5");
+        ok(dialog, SQLAnySupport.getString("OK"));
+
+        ConsoleDriver.selectRow(clients, Support.getString("LABL_DEFAULT_PARENTHESIZED"));
+        ConsoleDriver.press(_ui.console, "Properties");
+        dialog = ConsoleDriver.dialog(Support.getString("DEFAULT_CLIENT_PROPERTIES_WINT"));
+        ConsoleDriver.tab(dialog, Support.getString("SRVR_CLIENT_PROP_TRANS_TABP"));
+        ConsoleDriver.press(dialog, Support.getString("SRVR_CLIENT_PROP_TRANS_CUST_RADB"));
+        newRule(dialog, "ias_Priority < 2");
+        ok(dialog, SQLAnySupport.getString("OK"));
+        assertEquals("red", property("dev1", "color"));
+        assertEquals("AUTOMATIC=ias_Priority > 5", property("dev1", "ianywhere.qa.server.rules"));
+        assertEquals("AUTOMATIC=ias_Priority < 2",
+            property("ianywhere.server.defaultClient", "ianywhere.qa.server.rules"));
+    }
+
+    @Test
+    public void d10EditAliasMemberClientQueueAndCondition() throws Exception
+    {
+        newAlias("all", "dev1\ndev2.q2");
+        ConsoleDriver.press(_ui.console, "Properties");
+        Dialog dialog = ConsoleDriver.dialog(title("all"));
+        ConsoleDriver.selectRow(ConsoleDriver.find(dialog, JTable.class, t -> true), "dev1");
+        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_EDIT_BTTE"));
+        Dialog member = ConsoleDriver.dialog(Support.getString("SRVR_CLIENT_PROP_MEM_EDIT_WINT"));
+        ConsoleDriver.type(member, Support.getString("MEM_DLG_CLIENT_LABC"), "dev3");
+        ConsoleDriver.press(member, Support.getString("MEM_DLG_QUEUE_RADB"));
+        JTextField queue = ConsoleDriver.find(member, JTextField.class, f -> f.getText().isEmpty());
+        ConsoleDriver.onEdt(() -> {
+            queue.setText("q9");
+            return null;
+        });
+        ConsoleDriver.type(member, Support.getString("CONDITION_EDIT_PANEL_CONDITION_LABC"), "ias_Priority > 5");
+        ok(member, Support.getString("LABL_OK"));
+        ok(dialog, SQLAnySupport.getString("OK"));
+        assertEquals("Y,ias_Priority > 5", property("all", "ianywhere.qa.member.dev3\\q9"));
+        assertEquals("Y", property("all", "ianywhere.qa.member.dev2\\q2"));
+        assertNull(property("all", "ianywhere.qa.member.dev1"));
+    }
+
+    @Test
+    public void d11DeleteAlias() throws Exception
+    {
+        JTable aliases = newAlias("all", "dev1");
+        ConsoleDriver.press(_ui.console, "Delete");
+        ConsoleDriver.press(ConsoleDriver.dialog(SQLAnySupport.getString("DELETE_TITLE")), "Yes");
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(aliases).isEmpty());
+        assertEquals("true", property("all", "ianywhere.connector.deleted"));
+    }
+
+    @Test
+    public void d14ConnectorStartRequestAndDeliveryCondition() throws Exception
+    {
+        _ui.task(Support.getString("TASK_CREATE_CONN"));
+        Dialog wizard = ConsoleDriver.dialog(Support.getString("CONNECTOR_WIZ_TITLE"));
+        ConsoleDriver.press(wizard, Support.getString("CONNECTOR_WIZ_TYPE_WED_RADB"));
+        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
+        ConsoleDriver.type(wizard, Support.getString("CONNECTOR_WIZ_NAME_LABEL"), "ws1");
+        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
+        ConsoleDriver.type(wizard, Support.getString("CONNECTOR_WIZ_URL_LABC"), "http://localhost:8080/ws");
+        ok(wizard, SQLAnySupport.getString("FINISH"));
+        JTable connectors = _ui.list(Support.getString("TABP_CONNECTORS"));
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(connectors).contains("ws1"));
+        ConsoleDriver.selectRow(connectors, "ws1");
+        ConsoleDriver.press(_ui.console, "Properties");
+        Dialog dialog = ConsoleDriver.dialog(title("ws1"));
+        ConsoleDriver.press(dialog, Support.getString("CONN_PROP_START_LABL"));
+        ConsoleDriver.tab(dialog, Support.getString("CONN_PROP_DC_TABP"));
+        ConsoleDriver.type(dialog, Support.getString("CONDITION_EDIT_PANEL_CONDITION_LABC"), "ias_Priority > 5");
+        ok(dialog, SQLAnySupport.getString("OK"));
+        assertEquals("ias_Priority > 5", property("ws1", "ianywhere.qa.server.rules"));
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + _db);
+             PreparedStatement s = c.prepareStatement(
+                 "SELECT text_content FROM ml_qa_messages WHERE address = ? ORDER BY seqno")) {
+            s.setString(1, "Qianywhere.server\\system");
+            ResultSet r = s.executeQuery();
+            assertTrue(r.next() && r.getString(1).contains("<OpenConnector><client>ws1</client>"));
+        }
+    }
+}
