@@ -15,35 +15,14 @@ import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The jobs of the Agent Files folder and of the rules in a rule file, each reached from QAPlugin
  * in the stand-in console as a user would.
  */
-public class AgentFileJobsTest
+public class AgentFileJobsTest extends ConsoleJobs
 {
-    @Rule
-    public TemporaryFolder _folder = new TemporaryFolder();
-
-    private ConsoleDriver _ui;
-
-    @Before
-    public void start() throws Exception
-    {
-        _ui = new ConsoleDriver(_folder.getRoot());
-    }
-
-    @After
-    public void exit() throws Exception
-    {
-        _ui.exit();
-    }
-
     private static String read(File file) throws Exception
     {
         return new String(Files.readAllBytes(file.toPath()));

@@ -19,35 +19,14 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The client store and connection jobs, each reached from QAPlugin in the stand-in console as a
  * user would.
  */
-public class ClientStoreJobsTest
+public class ClientStoreJobsTest extends ConsoleJobs
 {
-    @Rule
-    public TemporaryFolder _folder = new TemporaryFolder();
-
-    private ConsoleDriver _ui;
-
-    @Before
-    public void start() throws Exception
-    {
-        _ui = new ConsoleDriver(_folder.getRoot());
-    }
-
-    @After
-    public void exit() throws Exception
-    {
-        _ui.exit();
-    }
-
     private static String query(File db, String sql) throws Exception
     {
         try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db)) {

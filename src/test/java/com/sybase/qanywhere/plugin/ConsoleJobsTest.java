@@ -15,34 +15,13 @@ import java.util.Arrays;
 
 import javax.swing.JTable;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The jobs of the console, each reached from QAPlugin in the stand-in console as a user would.
  */
-public class ConsoleJobsTest
+public class ConsoleJobsTest extends ConsoleJobs
 {
-    @Rule
-    public TemporaryFolder _folder = new TemporaryFolder();
-
-    private ConsoleDriver _ui;
-
-    @Before
-    public void start() throws Exception
-    {
-        _ui = new ConsoleDriver(_folder.getRoot());
-    }
-
-    @After
-    public void exit() throws Exception
-    {
-        _ui.exit();
-    }
-
     @Test
     public void c1CreateClientStoreConnectsAndSelectsIt() throws Exception
     {

@@ -19,35 +19,14 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The jobs of messages, logs, tips and help, each reached from QAPlugin in the stand-in console
  * as a user would.
  */
-public class MessageLogHelpJobsTest
+public class MessageLogHelpJobsTest extends ConsoleJobs
 {
-    @Rule
-    public TemporaryFolder _folder = new TemporaryFolder();
-
-    private ConsoleDriver _ui;
-
-    @Before
-    public void start() throws Exception
-    {
-        _ui = new ConsoleDriver(_folder.getRoot());
-    }
-
-    @After
-    public void exit() throws Exception
-    {
-        _ui.exit();
-    }
-
     /** Creates a server store with the wizard, puts rows into its tables, and lists its messages. */
     private MessageTable serverStoreWith(File db, String... inserts) throws Exception
     {

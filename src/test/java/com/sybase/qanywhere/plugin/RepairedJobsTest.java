@@ -22,36 +22,15 @@ import java.util.Arrays;
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The jobs whose paths had a part that nothing opened or a slip (preferences, the server store
  * wizard on a file DSN, rule file sections, server compression), each reached from QAPlugin in the
  * stand-in console as a user would.
  */
-public class RepairedJobsTest
+public class RepairedJobsTest extends ConsoleJobs
 {
-    @Rule
-    public TemporaryFolder _folder = new TemporaryFolder();
-
-    private ConsoleDriver _ui;
-
-    @Before
-    public void start() throws Exception
-    {
-        _ui = new ConsoleDriver(_folder.getRoot());
-    }
-
-    @After
-    public void exit() throws Exception
-    {
-        _ui.exit();
-    }
-
     /** Opens the plug-in preferences from the root node's context menu; returns its settings table. */
     private SQLAnyCheckTable openPreferences() throws Exception
     {

@@ -18,37 +18,22 @@ import java.util.Arrays;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The server message store jobs (properties, rules, clients, aliases, connectors), each reached
  * from QAPlugin in the stand-in console as a user would.
  */
-public class ServerStoreJobsTest
+public class ServerStoreJobsTest extends ConsoleJobs
 {
-    @Rule
-    public TemporaryFolder _folder = new TemporaryFolder();
-
-    private ConsoleDriver _ui;
-
     private File _db;
 
     @Before
-    public void start() throws Exception
+    public void createStore() throws Exception
     {
-        _ui = new ConsoleDriver(_folder.getRoot());
         _db = new File(_folder.getRoot(), "server1.db");
         _ui.createServerStore(_db);
-    }
-
-    @After
-    public void exit() throws Exception
-    {
-        _ui.exit();
     }
 
     /** The value of the store's property name of client, or null. */
