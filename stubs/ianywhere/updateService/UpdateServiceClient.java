@@ -1,20 +1,19 @@
 /*
  * Stand-in for the update service's client: there is no update server here, so it answers from a
  * local list of released versions (stubs/updates.properties unless the customizer names another
- * file; the setting is kept in the host's profile file).
+ * file; the setting is kept in the console's profile file).
  */
 package ianywhere.updateService;
 
+import com.sybase.central.viewer.ConsoleProfile;
 import com.sybase.customization.Customizable;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.io.File;
 import java.io.FileReader;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Reader;
-import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -67,7 +66,7 @@ public class UpdateServiceClient
 
             public void applyCustomization()
             {
-                writeProfile(key(appId), _file.getText().trim());
+                profile().writeString(key(appId), _file.getText().trim());
             }
         };
     }
@@ -127,38 +126,14 @@ public class UpdateServiceClient
 
     private static File getVersionList(String appId)
     {
-        String path = readProfile().getProperty(key(appId));
+        String path = profile().readString(key(appId));
         return new File(path != null && path.length() > 0 ? path : "stubs/updates.properties");
     }
 
-    /** The host's profile file (DESIGN.md "Host stand-in"). */
-    private static File profileFile()
+    /** The console's profile file, as its start names it. */
+    private static ConsoleProfile profile()
     {
-        return new File(System.getProperty("stub.profile",
-            new File(System.getProperty("user.home"), ".qa-console.properties").getPath()));
-    }
-
-    private static Properties readProfile()
-    {
-        Properties profile = new Properties();
-        try (Reader in = new FileReader(profileFile())) {
-            profile.load(in);
-        }
-        catch (IOException e) {
-            // no profile yet
-        }
-        return profile;
-    }
-
-    private static void writeProfile(String key, String value)
-    {
-        Properties profile = readProfile();
-        profile.setProperty(key, value);
-        try (Writer out = new FileWriter(profileFile())) {
-            profile.store(out, null);
-        }
-        catch (IOException e) {
-            JOptionPane.showMessageDialog(null, e.getMessage());
-        }
+        return new ConsoleProfile(new File(System.getProperty("stub.profile",
+            new File(System.getProperty("user.home"), ".qa-console.properties").getPath())));
     }
 }

@@ -7,18 +7,11 @@ import javax.swing.JFrame;
 
 public interface SCDetailsContainer
 {
-    /** The title of its details tab. */
-    String getDisplayName();
-
     boolean open();
 
     Enumeration getItems();
 
     SCMenu getContextMenu(boolean singleSelection, Enumeration selectedItems);
-
-    SCMenu getCreationMenu();
-
-    SCToolBarButton[] getCreationToolBarButtons();
 
     void onCommand(JFrame frame, int command, Enumeration selectedItems, int details);
 }

@@ -6,18 +6,12 @@ import javax.swing.JComponent;
 
 public interface SCDetailsPanel5
 {
-    SCDetailsContainer getSCDetailsContainer();
-
-    void setSCDetailsContainer(SCDetailsContainer container);
-
     void setViewerManager(SCViewerManager manager);
 
     /** Called once, with the selected container, before the panel is shown. */
     void onOpen(SCContainer notifier);
 
     String getPanelName();
-
-    void setPanelName(String name);
 
     Icon getIcon();
 
@@ -30,23 +24,5 @@ public interface SCDetailsPanel5
 
     void onKillActive();
 
-    void setRefresh();
-
     void refresh();
-
-    void addItem(SCItem item);
-
-    void deleteItem(SCItem item);
-
-    void redisplayItem(SCItem item);
-
-    void selectAllItems();
-
-    void selectFirstItem();
-
-    void invertSelectedItems();
-
-    boolean selectItemByName(String name);
-
-    void releaseResources();
 }

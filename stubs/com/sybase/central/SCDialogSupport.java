@@ -251,7 +251,7 @@ public class SCDialogSupport
         }
     }
 
-    /** OK or Apply: each page's onOk and verify, then each page's deploy, then the controller's. */
+    /** OK or Apply: each page's onOk and verify, then deploy. */
     private boolean commit()
     {
         for (int i = 0; i < _pages.length; i++) {
@@ -260,15 +260,10 @@ public class SCDialogSupport
                 return false;
             }
         }
-        for (SCPageController page : _pages) {
-            if (!page.deploy()) {
-                return false;
-            }
-        }
-        return _controller.deploy();
+        return deploy();
     }
 
-    /** Finish: every page's verify, in order, then every page's deploy, then the controller's. */
+    /** Finish: every page's verify, in order, then deploy. */
     private boolean finish()
     {
         for (int i = 0; i < _pages.length; i++) {
@@ -280,6 +275,12 @@ public class SCDialogSupport
                 return false;
             }
         }
+        return deploy();
+    }
+
+    /** Each page's deploy, then the controller's. */
+    private boolean deploy()
+    {
         for (SCPageController page : _pages) {
             if (!page.deploy()) {
                 return false;

@@ -20,8 +20,6 @@ public interface SCItem
     /** True if command may be sent once with several selected items. */
     boolean isOkToBatch(int command);
 
-    int getEnabledViewerToolBarButtons(Enumeration selectedItems);
-
     /** A command on the selected items (100 open, 106 delete, 107 properties, ...). */
     void onCommand(JFrame frame, int command, Enumeration selectedItems, int details);
 

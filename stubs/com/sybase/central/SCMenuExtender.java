@@ -13,10 +13,6 @@ public interface SCMenuExtender
     /** A command of the top-level menu. */
     void onCommand(JFrame parentFrame, int commandId, Object context);
 
-    SCMenu getContextExtensionMenu(String[] subFolders);
-
-    /** A command of a context extension menu or of a welcome task (210/211: list expanded/collapsed). */
+    /** A command of a welcome task (210/211: the welcome list expanded/collapsed). */
     void onCommand(JFrame parentFrame, int commandId, Enumeration selectedItems, Object targetFolder);
-
-    SCPageController[] getPropertyExtensionPages(SCItem2 item, SCDialogSupport dialogSupport);
 }

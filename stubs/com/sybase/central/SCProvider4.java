@@ -1,7 +1,6 @@
 /* Stand-in for the console host's provider interface: the members a host calls on a plug-in. */
 package com.sybase.central;
 
-import javax.swing.Icon;
 import javax.swing.JFrame;
 
 public interface SCProvider4
@@ -9,8 +8,6 @@ public interface SCProvider4
     String getDisplayName();
 
     String getId();
-
-    String getDisplayVersion();
 
     /** First call of the host; viewerSupport is an SCViewerSupport7. */
     boolean initialize(JFrame parentFrame, SCViewerSupport viewerSupport);
@@ -24,8 +21,6 @@ public interface SCProvider4
 
     void shutdown();
 
-    boolean supportsConnecting();
-
     void connect(JFrame parentFrame);
 
     /** context is the object the plug-in gave to registerConnection. */
@@ -35,13 +30,5 @@ public interface SCProvider4
 
     void onHelpCommand(JFrame parentFrame, int code);
 
-    int getProviderHelpMenuCommandId();
-
-    String getCopyrightMessage();
-
-    Icon getProviderIcon();
-
     String getProviderConnectionsMenuItemText();
-
-    void bottomJComponentVisibilityChanged(boolean visible);
 }

@@ -5,8 +5,6 @@ import javax.swing.JFrame;
 
 public interface SCProvider5 extends SCProvider4
 {
-    boolean supportsConnectionProfiles();
-
     /** Lets the user edit the connection profile kept in profile; true if it was changed. */
     boolean editConnection(JFrame parentFrame, SCProfile profile);
 

@@ -28,7 +28,6 @@ public class MessageEnvironment {
 
     private final SimpleEnvironment _environment;
     private final boolean _isServerStore;
-    private Object _serverAuthenticator;
 
     private final PropertyRepository _propertyRepository;
     private final MessageBeanRepository _messageRepository;
@@ -54,8 +53,8 @@ public class MessageEnvironment {
         _deliveryRepository = new DeliveryRepository(connection);
     }
 
+    /** There is no server here to authenticate against. */
     public void setServerAuthenticator(Object authenticator) {
-        _serverAuthenticator = authenticator;
     }
 
     public DataSource getDataSource() {

@@ -159,10 +159,6 @@ public class JDBCDrivers
         return Proxy.newProxyInstance(JDBCDrivers.class.getClassLoader(), new Class<?>[] { type },
             (proxy, method, args) ->
             {
-                if (method.getName().equals("equals"))
-                {
-                    return proxy == args[0];
-                }
                 if ((args != null) && (args.length > 0) && (args[0] instanceof String)
                     && method.getName().matches("prepare.*|execute.*|addBatch|nativeSQL"))
                 {

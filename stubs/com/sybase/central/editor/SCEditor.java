@@ -5,19 +5,13 @@ import javax.swing.JTextPane;
 
 public class SCEditor extends JTextPane
 {
-    private static String[] _helpFolder;
-
-    private Object _editorType;
-
-    /** The parser of the language edited, e.g. WsqlParser.getInstance(). */
+    /** The parser of the language edited, e.g. WsqlParser.getInstance(); a plain pane uses none. */
     public void setEditorType(Object parser)
     {
-        _editorType = parser;
     }
 
-    /** Where the editor's help is: the Java folder, and what help file names start and end with. */
+    /** Where the editor's help is; this editor has no help of its own. */
     public static void setHelpFolder(String javaPath, String helpPrefix, String helpSuffix)
     {
-        _helpFolder = new String[] { javaPath, helpPrefix, helpSuffix };
     }
 }

@@ -702,7 +702,7 @@ public class Console extends JFrame implements SCViewerSupport7, SCViewerManager
      * Adds the entries of menu to target; a chosen item runs command(its id). Returns target, named
      * and labelled after menu if it is a JMenu without a text.
      */
-    private static <T extends JComponent> T fill(T target, SCMenu menu, IntConsumer command)
+    public static <T extends JComponent> T fill(T target, SCMenu menu, IntConsumer command)
     {
         if (menu == null) {
             return target;

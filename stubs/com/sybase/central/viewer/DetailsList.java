@@ -107,15 +107,13 @@ class DetailsList extends JScrollPane
         return row < 0 || row >= _items.size() ? null : _items.get(row);
     }
 
-    /** Selects item's row; false if it is not listed. */
-    boolean select(SCItem item)
+    /** Selects item's row, if it is listed. */
+    void select(SCItem item)
     {
         int row = _items.indexOf(item);
-        if (row < 0) {
-            return false;
+        if (row >= 0) {
+            _table.setRowSelectionInterval(row, row);
+            _table.scrollRectToVisible(_table.getCellRect(row, 0, true));
         }
-        _table.setRowSelectionInterval(row, row);
-        _table.scrollRectToVisible(_table.getCellRect(row, 0, true));
-        return true;
     }
 }

@@ -8,7 +8,6 @@ package com.sybase.sqlanywhere.plugin;
 import com.sybase.central.SCContainer;
 import com.sybase.central.SCMenu;
 import com.sybase.central.SCProfile;
-import com.sybase.central.SCTaskList;
 import com.sybase.central.SCToolBarButton;
 import com.sybase.central.SCViewerSupport7;
 import com.sybase.sqlanywhere.util.SQLAnyException;
@@ -224,22 +223,12 @@ public abstract class SQLAnyBaseContainer extends SQLAnyBaseItem implements SCCo
     {
     }
 
-    public Object[] getDetailsPanels(JFrame frame)
-    {
-        return _detailsPanels;
-    }
-
     public SCMenu getCreationMenu()
     {
         return _creationMenu;
     }
 
     public SCToolBarButton[] getCreationToolBarButtons()
-    {
-        return null;
-    }
-
-    public SCTaskList[] getSCTaskLists()
     {
         return null;
     }

@@ -5,19 +5,11 @@
 package com.sybase.sqlanywhere.plugin;
 
 import com.sybase.central.SCItem2;
-import com.sybase.central.SCMenu;
 import com.sybase.central.SCViewerSupport7;
-
-import java.util.Enumeration;
-
-import javax.swing.Icon;
-import javax.swing.JFrame;
 
 public abstract class SQLAnyBaseItem implements SCItem2
 {
-    /** Bits of getEnabledViewerToolBarButtons: the host's Delete (106), Properties (107) and Paste (103-105). */
-    public static final int DELETE_BUTTON = 32;
-    public static final int PROPERTIES_BUTTON = 64;
+    /** The bit of the host's Paste (103-105) in a tool bar button mask. */
     public static final int PASTE_BUTTON = 128;
 
     protected SQLAnyMenu _contextMenu;
@@ -63,28 +55,9 @@ public abstract class SQLAnyBaseItem implements SCItem2
         return _detailsParent;
     }
 
-    public Icon getImage(boolean open)
-    {
-        return null;
-    }
-
-    public SCMenu getContextMenu(boolean singleSelection, Enumeration selectedItems)
-    {
-        return _contextMenu;
-    }
-
     public boolean isOkToBatch(int command)
     {
         return false;
-    }
-
-    public int getEnabledViewerToolBarButtons(Enumeration selectedItems)
-    {
-        return DELETE_BUTTON | PROPERTIES_BUTTON;
-    }
-
-    public void onCommand(JFrame frame, int command, Enumeration selectedItems, int details)
-    {
     }
 
     /** Removes the item from its container or details container. */

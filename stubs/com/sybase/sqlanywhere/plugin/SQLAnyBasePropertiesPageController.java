@@ -69,10 +69,6 @@ public abstract class SQLAnyBasePropertiesPageController implements SCPageContro
         return true;
     }
 
-    public void showHelp(boolean show)
-    {
-    }
-
     public void releaseResources()
     {
     }

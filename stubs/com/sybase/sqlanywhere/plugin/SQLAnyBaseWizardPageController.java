@@ -6,7 +6,6 @@ import com.sybase.central.SCPageController;
 import com.sybase.sqlanywhere.util.SQLAnyGridBagPanel;
 
 import javax.swing.Icon;
-import javax.swing.JDialog;
 import javax.swing.JPanel;
 
 public abstract class SQLAnyBaseWizardPageController implements SCPageController
@@ -57,11 +56,6 @@ public abstract class SQLAnyBaseWizardPageController implements SCPageController
     public Icon getIcon()
     {
         return _icon;
-    }
-
-    public JDialog getJDialog()
-    {
-        return _dialogSupport.getJDialog();
     }
 
     public int getProceedButtonMask()

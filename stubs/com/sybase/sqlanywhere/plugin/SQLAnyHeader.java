@@ -5,21 +5,22 @@ public class SQLAnyHeader
 {
     private final String _heading;
     private final int _columnId;
-    private final int _width;
 
-    private SQLAnyHeader(String sortMenuText, String heading, int columnId, int width)
+    private SQLAnyHeader(String sortMenuText, String heading, int columnId)
     {
         // An empty abbreviated heading shows the sort menu text, without its mnemonic marker.
         _heading = ((heading == null) || heading.isEmpty()) && (sortMenuText != null)
             ? sortMenuText.replaceFirst("&", "") : heading;
         _columnId = columnId;
-        _width = width;
     }
 
-    /** sortMenuText names the column in a sort menu, which this stand-in has not; width -1 = the default width. */
+    /**
+     * sortMenuText names the column in a sort menu, which this stand-in has not; the column gets
+     * the table's default width, whatever width asks.
+     */
     public static SQLAnyHeader getInstance(String sortMenuText, String heading, int columnId, int width)
     {
-        return new SQLAnyHeader(sortMenuText, heading, columnId, width);
+        return new SQLAnyHeader(sortMenuText, heading, columnId);
     }
 
     public String getHeading()
@@ -30,10 +31,5 @@ public class SQLAnyHeader
     public int getColumnId()
     {
         return _columnId;
-    }
-
-    public int getWidth()
-    {
-        return _width;
     }
 }

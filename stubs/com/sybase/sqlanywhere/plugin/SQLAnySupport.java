@@ -18,8 +18,6 @@ import com.sybase.sqlanywhere.util.SQLAnyImageLoader;
 import java.awt.Component;
 import java.awt.Window;
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
@@ -53,12 +51,6 @@ public class SQLAnySupport
         { "HELP_TOPIC", "Help topic: " },
         { "COPYRIGHT", "Stand-in console library; no copyright message." },
     };
-    private static final Map<String, String> BUNDLE = new HashMap<String, String>();
-    static {
-        for (String[] s : STRINGS) {
-            BUNDLE.put(s[0], s[1]);
-        }
-    }
 
     /**
      * File types of browseForFile and browseForNewFile, by bit number of the type mask: bit,
@@ -131,7 +123,12 @@ public class SQLAnySupport
 
     public static String getString(String key)
     {
-        return BUNDLE.get(key);
+        for (String[] s : STRINGS) {
+            if (s[0].equals(key)) {
+                return s[1];
+            }
+        }
+        return null;
     }
 
     public static String getCopyrightMessage()

@@ -4,30 +4,19 @@ package com.sybase.sqlanywhere.util;
 import com.sybase.sqlanywhere.plugin.SQLAnyBasePropertiesPageController;
 import com.sybase.util.SybCheckBox;
 
-import java.awt.event.ItemEvent;
-import java.awt.event.ItemListener;
-
-public class SQLAnyCheckBox extends SybCheckBox implements ItemListener
+public class SQLAnyCheckBox extends SybCheckBox
 {
-    private SQLAnyBasePropertiesPageController _ctrl;
+    private final ModifiedListener _listener;
 
     public SQLAnyCheckBox(SQLAnyBasePropertiesPageController ctrl, String text)
     {
         super(text);
-        _ctrl = ctrl;
-        addItemListener(this);
-    }
-
-    public void itemStateChanged(ItemEvent e)
-    {
-        if (_ctrl != null && isShowing()) {
-            _ctrl.setModified(true);
-        }
+        _listener = new ModifiedListener(ctrl, this);
+        addItemListener(_listener);
     }
 
     public void releaseResources()
     {
-        removeItemListener(this);
-        _ctrl = null;
+        removeItemListener(_listener);
     }
 }

@@ -90,7 +90,7 @@ public class SQLAnyCheckTable extends JTable
         if (data.checked != checked) {
             data.checked = checked;
             ((DefaultTableModel) getModel()).fireTableRowsUpdated(row, row);
-            SQLAnyTableCheckEvent e = new SQLAnyTableCheckEvent(this, row);
+            SQLAnyTableCheckEvent e = new SQLAnyTableCheckEvent(this);
             for (SQLAnyTableCheckListener l : new ArrayList<SQLAnyTableCheckListener>(_listeners)) {
                 l.valueChanged(e);
             }

@@ -3,14 +3,11 @@ package com.sybase.sqlanywhere.util;
 
 import com.sybase.sqlanywhere.plugin.SQLAnyBasePropertiesPageController;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
 import javax.swing.JComboBox;
 
-public class SQLAnyComboBox extends JComboBox<Object> implements ActionListener
+public class SQLAnyComboBox extends JComboBox<Object>
 {
-    private SQLAnyBasePropertiesPageController _ctrl;
+    private final ModifiedListener _listener;
 
     public SQLAnyComboBox(SQLAnyBasePropertiesPageController ctrl)
     {
@@ -20,20 +17,12 @@ public class SQLAnyComboBox extends JComboBox<Object> implements ActionListener
     public SQLAnyComboBox(SQLAnyBasePropertiesPageController ctrl, Object[] items)
     {
         super(items);
-        _ctrl = ctrl;
-        addActionListener(this);
-    }
-
-    public void actionPerformed(ActionEvent e)
-    {
-        if (_ctrl != null && isShowing()) {
-            _ctrl.setModified(true);
-        }
+        _listener = new ModifiedListener(ctrl, this);
+        addActionListener(_listener);
     }
 
     public void releaseResources()
     {
-        removeActionListener(this);
-        _ctrl = null;
+        removeActionListener(_listener);
     }
 }

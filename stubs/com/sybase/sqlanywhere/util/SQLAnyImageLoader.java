@@ -1,8 +1,7 @@
-/* Stand-in for the plug-in library's image loader: images/<name>.png from the class path, else a blank image of the size asked for. */
+/* Stand-in for the plug-in library's image loader: there are no images here, so a blank image of the size asked for. */
 package com.sybase.sqlanywhere.util;
 
 import java.awt.image.BufferedImage;
-import java.net.URL;
 
 import javax.swing.ImageIcon;
 
@@ -14,10 +13,6 @@ public class SQLAnyImageLoader
      */
     public static ImageIcon getImageIcon(String name, int sizeCode)
     {
-        URL url = SQLAnyImageLoader.class.getResource("/images/" + name + ".png");
-        if (url != null) {
-            return new ImageIcon(url);
-        }
         int size;
         switch (sizeCode) {
             case 1000: size = 24; break;

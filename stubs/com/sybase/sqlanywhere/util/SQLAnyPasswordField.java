@@ -4,23 +4,21 @@ package com.sybase.sqlanywhere.util;
 import com.sybase.sqlanywhere.plugin.SQLAnyBasePropertiesPageController;
 
 import javax.swing.JPasswordField;
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 
-public class SQLAnyPasswordField extends JPasswordField implements DocumentListener
+public class SQLAnyPasswordField extends JPasswordField
 {
-    private SQLAnyBasePropertiesPageController _ctrl;
+    private final ModifiedListener _listener;
 
     public SQLAnyPasswordField(int columns)
     {
-        super(columns);
+        this(null, columns);
     }
 
     public SQLAnyPasswordField(SQLAnyBasePropertiesPageController ctrl, int columns)
     {
         super(columns);
-        _ctrl = ctrl;
-        getDocument().addDocumentListener(this);
+        _listener = new ModifiedListener(ctrl, this);
+        getDocument().addDocumentListener(_listener);
     }
 
     /** The password as a string, never null. */
@@ -29,26 +27,8 @@ public class SQLAnyPasswordField extends JPasswordField implements DocumentListe
         return new String(getPassword());
     }
 
-    public void insertUpdate(DocumentEvent e)
-    {
-        changedUpdate(e);
-    }
-
-    public void removeUpdate(DocumentEvent e)
-    {
-        changedUpdate(e);
-    }
-
-    public void changedUpdate(DocumentEvent e)
-    {
-        if (_ctrl != null && isShowing()) {
-            _ctrl.setModified(true);
-        }
-    }
-
     public void releaseResources()
     {
-        getDocument().removeDocumentListener(this);
-        _ctrl = null;
+        getDocument().removeDocumentListener(_listener);
     }
 }

@@ -4,30 +4,19 @@ package com.sybase.sqlanywhere.util;
 import com.sybase.sqlanywhere.plugin.SQLAnyBasePropertiesPageController;
 import com.sybase.util.SybRadioButton;
 
-import java.awt.event.ItemEvent;
-import java.awt.event.ItemListener;
-
-public class SQLAnyRadioButton extends SybRadioButton implements ItemListener
+public class SQLAnyRadioButton extends SybRadioButton
 {
-    private SQLAnyBasePropertiesPageController _ctrl;
+    private final ModifiedListener _listener;
 
     public SQLAnyRadioButton(SQLAnyBasePropertiesPageController ctrl, String text)
     {
         super(text);
-        _ctrl = ctrl;
-        addItemListener(this);
-    }
-
-    public void itemStateChanged(ItemEvent e)
-    {
-        if (_ctrl != null && isShowing()) {
-            _ctrl.setModified(true);
-        }
+        _listener = new ModifiedListener(ctrl, this);
+        addItemListener(_listener);
     }
 
     public void releaseResources()
     {
-        removeItemListener(this);
-        _ctrl = null;
+        removeItemListener(_listener);
     }
 }

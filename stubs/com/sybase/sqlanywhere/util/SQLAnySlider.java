@@ -4,31 +4,21 @@ package com.sybase.sqlanywhere.util;
 import com.sybase.sqlanywhere.plugin.SQLAnyBasePropertiesPageController;
 
 import javax.swing.JSlider;
-import javax.swing.event.ChangeEvent;
-import javax.swing.event.ChangeListener;
 
-public class SQLAnySlider extends JSlider implements ChangeListener
+public class SQLAnySlider extends JSlider
 {
-    private SQLAnyBasePropertiesPageController _ctrl;
+    private final ModifiedListener _listener;
 
     public SQLAnySlider(SQLAnyBasePropertiesPageController ctrl, int orientation, int min, int max,
                         int value)
     {
         super(orientation, min, max, value);
-        _ctrl = ctrl;
-        addChangeListener(this);
-    }
-
-    public void stateChanged(ChangeEvent e)
-    {
-        if (_ctrl != null && isShowing()) {
-            _ctrl.setModified(true);
-        }
+        _listener = new ModifiedListener(ctrl, this);
+        addChangeListener(_listener);
     }
 
     public void releaseResources()
     {
-        removeChangeListener(this);
-        _ctrl = null;
+        removeChangeListener(_listener);
     }
 }

@@ -1,14 +1,14 @@
 /* Stand-in for the plug-in library's table: a JTable whose rows sort on a click of a sortable column's heading. */
 package com.sybase.sqlanywhere.util;
 
-import java.awt.Component;
+import com.sybase.util.UIUtils;
+
 import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JTable;
 import javax.swing.RowSorter;
 import javax.swing.SortOrder;
-import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 import javax.swing.table.TableRowSorter;
 
@@ -53,16 +53,6 @@ public class SQLAnyTable extends JTable
     /** Sizes each column to its widest heading or cell. */
     public void setInitialColumnWidths()
     {
-        for (int col = 0; col < getColumnCount(); col++) {
-            TableColumn column = getColumnModel().getColumn(col);
-            Component c = getTableHeader().getDefaultRenderer().getTableCellRendererComponent(
-                this, column.getHeaderValue(), false, false, -1, col);
-            int width = c.getPreferredSize().width;
-            for (int row = 0; row < getRowCount(); row++) {
-                c = prepareRenderer(getCellRenderer(row, col), row, col);
-                width = Math.max(width, c.getPreferredSize().width);
-            }
-            column.setPreferredWidth(width + getIntercellSpacing().width + 8);
-        }
+        UIUtils.sizeTableColumnsToFit(this, getRowCount(), Integer.MAX_VALUE, getIntercellSpacing().width + 8);
     }
 }

@@ -4,16 +4,14 @@ package com.sybase.sqlanywhere.util;
 import com.sybase.sqlanywhere.plugin.SQLAnyBasePropertiesPageController;
 
 import javax.swing.JTextField;
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 
-public class SQLAnyTextField extends JTextField implements DocumentListener
+public class SQLAnyTextField extends JTextField
 {
-    private SQLAnyBasePropertiesPageController _ctrl;
+    private final ModifiedListener _listener;
 
     public SQLAnyTextField(int columns)
     {
-        super(columns);
+        this(null, columns);
     }
 
     public SQLAnyTextField(SQLAnyBasePropertiesPageController ctrl)
@@ -23,39 +21,23 @@ public class SQLAnyTextField extends JTextField implements DocumentListener
 
     public SQLAnyTextField(SQLAnyBasePropertiesPageController ctrl, int columns)
     {
-        super(columns);
-        _ctrl = ctrl;
-        getDocument().addDocumentListener(this);
+        this(ctrl, null, columns);
     }
 
     public SQLAnyTextField(SQLAnyBasePropertiesPageController ctrl, String text)
     {
-        super(text);
-        _ctrl = ctrl;
-        getDocument().addDocumentListener(this);
+        this(ctrl, text, 0);
     }
 
-    public void insertUpdate(DocumentEvent e)
+    private SQLAnyTextField(SQLAnyBasePropertiesPageController ctrl, String text, int columns)
     {
-        changedUpdate(e);
-    }
-
-    public void removeUpdate(DocumentEvent e)
-    {
-        changedUpdate(e);
-    }
-
-    public void changedUpdate(DocumentEvent e)
-    {
-        // Values filled in before the page is shown are not a user's change.
-        if (_ctrl != null && isShowing()) {
-            _ctrl.setModified(true);
-        }
+        super(text, columns);
+        _listener = new ModifiedListener(ctrl, this);
+        getDocument().addDocumentListener(_listener);
     }
 
     public void releaseResources()
     {
-        getDocument().removeDocumentListener(this);
-        _ctrl = null;
+        getDocument().removeDocumentListener(_listener);
     }
 }

@@ -136,19 +136,13 @@ public class MobiLinkServerConfiguration
             }
         }
         addParm(sb, "trusted_certificates", _certificate);
-        if ((_otherProtocolParms != null) && (_otherProtocolParms.length() > 0))
-        {
-            if (sb.length() > 0)
-            {
-                sb.append(';');
-            }
-            sb.append(_otherProtocolParms);
-        }
+        addParm(sb, null, _otherProtocolParms);
         return _protocol.name().toLowerCase() + "(" + sb + ")";
     }
 
     /**
-     * Add a name=value protocol parameter, if the value is not null or empty.
+     * Add a name=value protocol parameter, or the value alone when the name is null, if the value
+     * is not null or empty.
      */
     private static void addParm(StringBuilder sb, String name, String value)
     {
@@ -158,8 +152,11 @@ public class MobiLinkServerConfiguration
             {
                 sb.append(';');
             }
-            sb.append(name);
-            sb.append('=');
+            if (name != null)
+            {
+                sb.append(name);
+                sb.append('=');
+            }
             sb.append(value);
         }
     }

@@ -303,7 +303,7 @@ public class QAConnection
     public boolean isConnectionActive()
     {
         try {
-            return !_connection.isClosed() && _connection.isValid(0);
+            return _connection.isValid(0);
         } catch (SQLException e) {
             return false;
         }

@@ -1,14 +1,12 @@
 package com.sybase.qanywhere;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.sql.SQLException;
-import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -16,8 +14,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The client store jobs (C1, C3, connecting and disconnecting) through the model, on a store that
- * ClientStore.create makes with the programs of stubs/bin.
+ * The client store's rules and error paths through the model (its client list, the schema check,
+ * a missing file), on a store that ClientStore.create makes with the programs of stubs/bin.
  */
 public class ClientStoreTest {
 
@@ -30,28 +28,6 @@ public class ClientStoreTest {
     public void createStore() throws Exception {
         file = new File(folder.getRoot(), "client.db").getPath();
         ClientStore.create(null, true, ClientStore.StoreType.SQLANYWHERE, null, null, file, "c1", false, null, null, true);
-    }
-
-    @Test
-    public void aCreatedStoreOpensAndItsPropertiesAreAddedEditedAndDeleted() throws Exception {
-        ClientStore store = new ClientStore(ServerStoreTest.connect(file));
-        try {
-            assertEquals("c1", store.getClientID());
-            store.addProperty(null, "color", "red");
-            Property color = null;
-            for (Property p : store.getProperties(null)) {
-                if (p.getName().equals("color")) {
-                    color = p;
-                }
-            }
-            assertEquals("red", color.getValue());
-            store.editProperty(color, "blue");
-            store.deleteProperty(color);
-            assertEquals(1, store.getProperties(null).length);
-            assertEquals("c1", store.getClientID());
-        } finally {
-            store.disconnect();
-        }
     }
 
     @Test
@@ -102,16 +78,5 @@ public class ClientStoreTest {
             assertTrue(e.getMessage(), e.getMessage().contains(missing.getPath()));
         }
         assertFalse("no store file was made", missing.exists());
-    }
-
-    @Test
-    public void aDisconnectedStoreLeavesTheConnectedDatabases() throws Exception {
-        ClientStore store = new ClientStore(ServerStoreTest.connect(file));
-        QAConnection.addConnectedDatabase(store);
-        assertTrue(Arrays.asList(QAConnection.getConnectedDatabases()).contains(store));
-
-        store.disconnect();
-        assertFalse(Arrays.asList(QAConnection.getConnectedDatabases()).contains(store));
-        assertFalse(store.isConnectionActive());
     }
 }

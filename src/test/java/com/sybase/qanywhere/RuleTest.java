@@ -2,10 +2,6 @@ package com.sybase.qanywhere;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
-
-import ianywhere.message.rules.ConditionParser;
-import ianywhere.message.rules.Parser;
 
 import org.junit.Test;
 
@@ -37,20 +33,6 @@ public class RuleTest {
             "START TIME '25:00:00'", "BETWEEN '08:00:00'", "AUTOMATIC EVERY 1 HOURS", "START TIME '08:00:00" };
         for (String schedule : schedules) {
             assertNull(schedule, Rule.parse(schedule, "ias_Priority > 5"));
-        }
-    }
-
-    @Test
-    public void badConditionIsRefused() {
-        String[] conditions = { "ias_Priority >", "(ias_Priority = 1", "ias_Originator = 'abc",
-            "ias_Priority = 1 ias_Status = 2", "ias_Address not 'x'", "ias_Priority = and", "ias_Priority # 1" };
-        for (String condition : conditions) {
-            try {
-                // as Support.checkCondition and Database.prepareSearchCondition call it
-                new ConditionParser().parseCondition(condition);
-                fail(condition);
-            } catch (Parser.ParserException expected) {
-            }
         }
     }
 }

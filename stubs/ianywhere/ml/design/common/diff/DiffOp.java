@@ -17,10 +17,8 @@ public class DiffOp {
         _names = names;
     }
 
-    /** Prints the difference as a line of text made from the resources, and returns that line. */
-    public String toString(PrettyPrinter pp, ResourceBundle resources) {
-        String line = MessageFormat.format(resources.getString(_type.name()), _names);
-        pp.println(line);
-        return line;
+    /** Prints the difference as a line of text made from the resources. */
+    public void toString(PrettyPrinter pp, ResourceBundle resources) {
+        pp.println(MessageFormat.format(resources.getString(_type.name()), _names));
     }
 }

@@ -1,7 +1,6 @@
 package com.sybase.qanywhere.plugin;
 
 import com.sybase.central.SCMenu;
-import com.sybase.central.SCProfile;
 import com.sybase.central.SCToolBarButton;
 import com.sybase.qanywhere.Connector;
 import com.sybase.qanywhere.QAException;
@@ -65,10 +64,6 @@ class ConnectorDetailsPanel extends SQLAnyBaseDetailsContainer {
     super.setHeadingInfo(connectorHeaders);
   }
 
-  public SCProfile getSCProfile() {
-    return Support.getProfile();
-  }
-
   /**
    * Does nothing once the panel is opened. Otherwise it rebuilds the list, one item per connector
    * in the store. If the list cannot be fetched, the panel is left cleared and still unopened.
@@ -114,13 +109,6 @@ class ConnectorDetailsPanel extends SQLAnyBaseDetailsContainer {
     return false;
   }
 
-  /**
-   * Free up all memory.
-   */
-  public void releaseResources() {
-    _serverStoreBO = null;
-  }
-
   public SCMenu getContextMenu(boolean oneSelected, Enumeration selection) {
     return _serverStoreBO.getContextMenu(oneSelected, selection);
   }
@@ -159,10 +147,6 @@ class ConnectorDetailsPanel extends SQLAnyBaseDetailsContainer {
       _connector = connector;
     }
 
-    String getName() {
-      return _connector.getName();
-    }
-
     public Icon getImage(boolean opened)  {
       return SQLAnyImageLoader.getImageIcon("qaconnector", 1001); //$NON-NLS-1$
     }
@@ -171,8 +155,6 @@ class ConnectorDetailsPanel extends SQLAnyBaseDetailsContainer {
       String display;
 
       switch(columnIndex) {
-        // Columns 0 and 2 both show the connector name.
-        case 0:
         case 2:
           display = _connector.getName();
           break;

@@ -53,7 +53,6 @@ abstract class DatabaseBO extends SQLAnyBaseContainer {
    */
   public String getDisplayName(int column) {
     switch (column) {
-      case 0:
       case 2:
         return getDisplayName();
       case 3:
