@@ -143,19 +143,9 @@ public class AgentFileJobsTest extends ConsoleJobs
         assertFalse(file.exists());
     }
 
-    /** Opens the rule editor with New in dialog and types condition into it. */
-    private static Dialog newRule(Dialog dialog, String condition) throws Exception
-    {
-        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_NEW_BTTE"));
-        Dialog editor = ConsoleDriver.dialog(Support.getString("RULE_EDITOR_WINT"));
-        ConsoleDriver.type(editor, Support.getString("CONDITION_EDIT_PANEL_CONDITION_LABC"), condition);
-        return editor;
-    }
-
     private static void ok(Dialog editor) throws Exception
     {
-        ConsoleDriver.press(editor, Support.getString("LABL_OK"));
-        ConsoleDriver.closed(editor);
+        ConsoleDriver.pressToClose(editor, Support.getString("LABL_OK"));
     }
 
     @Test
@@ -165,7 +155,7 @@ public class AgentFileJobsTest extends ConsoleJobs
         _ui.task(Support.getString("TASK_CREATE_AGENT_RULE_FILE"));
         ConsoleDriver.chooseFile(file);
         Dialog dialog = ConsoleDriver.dialog(file.getName());
-        Dialog editor = newRule(dialog, "ias_Priority >");
+        Dialog editor = ConsoleDriver.newRule(dialog, "ias_Priority >");
         ConsoleDriver.press(editor, Support.getString("RULE_EDITOR_PANEL_CUSTOM_RADB"));
         ConsoleDriver.press(editor, Support.getString("RULE_EDITOR_PANEL_EDIT_BTTN"));
         Dialog schedule = ConsoleDriver.dialog(Support.getString("SCH_EDIT_DLG"));
@@ -179,7 +169,7 @@ public class AgentFileJobsTest extends ConsoleJobs
         assertTrue(editor.isShowing());
         ConsoleDriver.type(editor, Support.getString("CONDITION_EDIT_PANEL_CONDITION_LABC"), "ias_Priority > 5");
         ok(editor);
-        ok(newRule(dialog, "ias_Priority < 2"));
+        ok(ConsoleDriver.newRule(dialog, "ias_Priority < 2"));
 
         JTable rules = ConsoleDriver.find(dialog, JTable.class, t -> true);
         ConsoleDriver.selectRow(rules, ConsoleDriver.rows(rules).get(0));

@@ -404,4 +404,20 @@ class ConsoleDriver
         closed(wizard);
         waitUntil(() -> db.getName().replace(".db", "").equals(selected()));
     }
+
+    /** Presses the button with text in dialog and waits until the dialog is gone. */
+    static void pressToClose(Dialog dialog, String text) throws Exception
+    {
+        press(dialog, text);
+        closed(dialog);
+    }
+
+    /** Opens the rule editor with New in the rule list of dialog and types condition into it. */
+    static Dialog newRule(Dialog dialog, String condition) throws Exception
+    {
+        press(dialog, Support.getString("TWEB_PANEL_NEW_BTTE"));
+        Dialog editor = dialog(Support.getString("RULE_EDITOR_WINT"));
+        type(editor, Support.getString("CONDITION_EDIT_PANEL_CONDITION_LABC"), condition);
+        return editor;
+    }
 }

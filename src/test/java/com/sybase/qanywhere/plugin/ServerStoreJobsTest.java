@@ -63,20 +63,10 @@ public class ServerStoreJobsTest extends ConsoleJobs
         return dialog;
     }
 
-    /** Presses OK in dialog and waits until it is gone. */
-    private static void ok(Dialog dialog, String ok) throws Exception
-    {
-        ConsoleDriver.press(dialog, ok);
-        ConsoleDriver.closed(dialog);
-    }
-
     /** Adds a rule with condition to the shown rule list of dialog. */
     private static void newRule(Dialog dialog, String condition) throws Exception
     {
-        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_NEW_BTTE"));
-        Dialog editor = ConsoleDriver.dialog(Support.getString("RULE_EDITOR_WINT"));
-        ConsoleDriver.type(editor, Support.getString("CONDITION_EDIT_PANEL_CONDITION_LABC"), condition);
-        ok(editor, Support.getString("LABL_OK"));
+        ConsoleDriver.pressToClose(ConsoleDriver.newRule(dialog, condition), Support.getString("LABL_OK"));
     }
 
     private void newClient(String name) throws Exception
@@ -84,7 +74,7 @@ public class ServerStoreJobsTest extends ConsoleJobs
         _ui.task(Support.getString("TASK_CREATE_CLIENT"));
         Dialog dialog = ConsoleDriver.dialog(Support.getString("LABL_NEW_CLIENT"));
         ConsoleDriver.type(dialog, Support.getString("LABC_CLIENT_NAME"), name);
-        ok(dialog, Support.getString("BTTN_CLIENT_OK"));
+        ConsoleDriver.pressToClose(dialog, Support.getString("BTTN_CLIENT_OK"));
     }
 
     /** Adds the property name=value of client in the client properties dialog. */
@@ -95,7 +85,7 @@ public class ServerStoreJobsTest extends ConsoleJobs
         ConsoleDriver.choose(editor, client);
         ConsoleDriver.type(editor, Support.getString("SRVR_STORE_CPROP_PROP_LABC"), name);
         ConsoleDriver.type(editor, Support.getString("SRVR_STORE_CPROP_VALUE_LABC"), value);
-        ok(editor, Support.getString("LABL_OK"));
+        ConsoleDriver.pressToClose(editor, Support.getString("LABL_OK"));
     }
 
     /** Creates the destination alias name of the members, one per line, and returns the alias list. */
@@ -105,7 +95,7 @@ public class ServerStoreJobsTest extends ConsoleJobs
         Dialog dialog = ConsoleDriver.dialog(Support.getString("DESTINATION_ALIASES_VAL_WINT"));
         ConsoleDriver.type(dialog, Support.getString("DESTINATION_ALIASES_ALIAS_LABC"), name);
         ConsoleDriver.type(dialog, Support.getString("DESTINATION_ALIASES_DEST_LABC"), members);
-        ok(dialog, Support.getString("LABL_OK"));
+        ConsoleDriver.pressToClose(dialog, Support.getString("LABL_OK"));
         JTable aliases = _ui.list(Support.getString("SERVERSTOREBO_DEST_ALIASES_TABP"));
         ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(aliases).contains(name));
         ConsoleDriver.selectRow(aliases, name);
@@ -121,9 +111,9 @@ public class ServerStoreJobsTest extends ConsoleJobs
         ConsoleDriver.type(password, Support.getString("SET_PWD_DLG_OLD_PASSWORD_LBCM"), "QAnywhere");
         ConsoleDriver.type(password, Support.getString("SET_PWD_DLG_NEW_PASSWORD_LBCM"), "secret");
         ConsoleDriver.type(password, Support.getString("SET_PWD_DLG_CONFIRM_PASSWORD_LBCM"), "secret");
-        ok(password, Support.getString("SET_PWD_DLG_OK_BTTN"));
+        ConsoleDriver.pressToClose(password, Support.getString("SET_PWD_DLG_OK_BTTN"));
         ConsoleDriver.type(dialog, Support.getString("SRVR_STORE_PROP_EVAL_PERIOD_LBCM"), "5000");
-        ok(dialog, SQLAnySupport.getString("OK"));
+        ConsoleDriver.pressToClose(dialog, SQLAnySupport.getString("OK"));
         assertEquals("secret", property("ianywhere.server", "ianywhere.qa.server.password.e"));
         assertEquals("5000", property("ianywhere.server", "ianywhere.qa.server.autoRulesEvaluationPeriod"));
     }
@@ -145,7 +135,7 @@ public class ServerStoreJobsTest extends ConsoleJobs
         ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_DEL_BTTE"));
         ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("TWEB_PANEL_CONFIRM_LABL")), "Yes");
         ConsoleDriver.waitUntil(() -> properties.getRowCount() == 0);
-        ok(dialog, SQLAnySupport.getString("OK"));
+        ConsoleDriver.pressToClose(dialog, SQLAnySupport.getString("OK"));
         assertEquals("red", property("dev1", "color"));
         assertNull(property("dev2", "size"));
     }
@@ -156,7 +146,7 @@ public class ServerStoreJobsTest extends ConsoleJobs
         Dialog dialog = storeProperties("SRVR_STORE_PROP_TRANS_TABP");
         ConsoleDriver.press(dialog, Support.getString("SRVR_STORE_PROP_TRANS_DEF_CHKB"));
         newRule(dialog, "ias_Priority > 5");
-        ok(dialog, SQLAnySupport.getString("OK"));
+        ConsoleDriver.pressToClose(dialog, SQLAnySupport.getString("OK"));
         assertEquals("AUTOMATIC=ias_Priority > 5",
             property("ianywhere.server.defaultClient", "ianywhere.qa.server.rules"));
     }
@@ -167,7 +157,7 @@ public class ServerStoreJobsTest extends ConsoleJobs
         Dialog dialog = storeProperties("SRVR_STORE_PROP_DEL_TABP");
         ConsoleDriver.press(dialog, Support.getString("SRVR_STORE_PROP_DEL_DEF_CHKB"));
         newRule(dialog, "ias_Status >= ias_FinalState");
-        ok(dialog, SQLAnySupport.getString("OK"));
+        ConsoleDriver.pressToClose(dialog, SQLAnySupport.getString("OK"));
         assertEquals("AUTOMATIC=ias_Status >= ias_FinalState",
             property("ianywhere.server.deleteRules", "ianywhere.qa.server.deleteRules"));
     }
@@ -185,11 +175,11 @@ public class ServerStoreJobsTest extends ConsoleJobs
         Dialog editor = ConsoleDriver.dialog(Support.getString("SRVR_CLIENT_PROP_ADD_WINT"));
         ConsoleDriver.type(editor, Support.getString("SRVR_CLIENT_PROP_PROP_LABC"), "color");
         ConsoleDriver.type(editor, Support.getString("SRVR_CLIENT_PROP_VALUE_LABC"), "red");
-        ok(editor, Support.getString("LABL_OK"));
+        ConsoleDriver.pressToClose(editor, Support.getString("LABL_OK"));
         ConsoleDriver.tab(dialog, Support.getString("SRVR_CLIENT_PROP_TRANS_TABP"));
         ConsoleDriver.press(dialog, Support.getString("SRVR_CLIENT_PROP_TRANS_CUST_RADB"));
         newRule(dialog, "ias_Priority > 5");
-        ok(dialog, SQLAnySupport.getString("OK"));
+        ConsoleDriver.pressToClose(dialog, SQLAnySupport.getString("OK"));
 
         ConsoleDriver.selectRow(clients, Support.getString("LABL_DEFAULT_PARENTHESIZED"));
         ConsoleDriver.press(_ui.console, "Properties");
@@ -197,7 +187,7 @@ public class ServerStoreJobsTest extends ConsoleJobs
         ConsoleDriver.tab(dialog, Support.getString("SRVR_CLIENT_PROP_TRANS_TABP"));
         ConsoleDriver.press(dialog, Support.getString("SRVR_CLIENT_PROP_TRANS_CUST_RADB"));
         newRule(dialog, "ias_Priority < 2");
-        ok(dialog, SQLAnySupport.getString("OK"));
+        ConsoleDriver.pressToClose(dialog, SQLAnySupport.getString("OK"));
         assertEquals("red", property("dev1", "color"));
         assertEquals("AUTOMATIC=ias_Priority > 5", property("dev1", "ianywhere.qa.server.rules"));
         assertEquals("AUTOMATIC=ias_Priority < 2",
@@ -221,8 +211,8 @@ public class ServerStoreJobsTest extends ConsoleJobs
             return null;
         });
         ConsoleDriver.type(member, Support.getString("CONDITION_EDIT_PANEL_CONDITION_LABC"), "ias_Priority > 5");
-        ok(member, Support.getString("LABL_OK"));
-        ok(dialog, SQLAnySupport.getString("OK"));
+        ConsoleDriver.pressToClose(member, Support.getString("LABL_OK"));
+        ConsoleDriver.pressToClose(dialog, SQLAnySupport.getString("OK"));
         assertEquals("Y,ias_Priority > 5", property("all", "ianywhere.qa.member.dev3\\q9"));
         assertEquals("Y", property("all", "ianywhere.qa.member.dev2\\q2"));
         assertNull(property("all", "ianywhere.qa.member.dev1"));
@@ -248,7 +238,7 @@ public class ServerStoreJobsTest extends ConsoleJobs
         ConsoleDriver.type(wizard, Support.getString("CONNECTOR_WIZ_NAME_LABEL"), "ws1");
         ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
         ConsoleDriver.type(wizard, Support.getString("CONNECTOR_WIZ_URL_LABC"), "http://localhost:8080/ws");
-        ok(wizard, SQLAnySupport.getString("FINISH"));
+        ConsoleDriver.pressToClose(wizard, SQLAnySupport.getString("FINISH"));
         JTable connectors = _ui.list(Support.getString("TABP_CONNECTORS"));
         ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(connectors).contains("ws1"));
         ConsoleDriver.selectRow(connectors, "ws1");
@@ -257,7 +247,7 @@ public class ServerStoreJobsTest extends ConsoleJobs
         ConsoleDriver.press(dialog, Support.getString("CONN_PROP_START_LABL"));
         ConsoleDriver.tab(dialog, Support.getString("CONN_PROP_DC_TABP"));
         ConsoleDriver.type(dialog, Support.getString("CONDITION_EDIT_PANEL_CONDITION_LABC"), "ias_Priority > 5");
-        ok(dialog, SQLAnySupport.getString("OK"));
+        ConsoleDriver.pressToClose(dialog, SQLAnySupport.getString("OK"));
         assertEquals("ias_Priority > 5", property("ws1", "ianywhere.qa.server.rules"));
         try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + _db);
              PreparedStatement s = c.prepareStatement(
