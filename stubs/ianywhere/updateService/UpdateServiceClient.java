@@ -1,12 +1,14 @@
 /*
  * Stand-in for the update service's client: there is no update server here, so it answers from a
  * local list of released versions (stubs/updates.properties unless the customizer names another
- * file; the setting is kept in the console's profile file).
+ * file; the setting is kept in the console's profile, reached through the host's viewer support).
  */
 package ianywhere.updateService;
 
+import com.sybase.central.viewer.Console;
 import com.sybase.central.viewer.ConsoleProfile;
 import com.sybase.customization.Customizable;
+import com.sybase.sqlanywhere.plugin.SQLAnySupport;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
@@ -130,10 +132,9 @@ public class UpdateServiceClient
         return new File(path != null && path.length() > 0 ? path : "stubs/updates.properties");
     }
 
-    /** The console's profile file, as its start names it. */
+    /** The console's profile. */
     private static ConsoleProfile profile()
     {
-        return new ConsoleProfile(new File(System.getProperty("stub.profile",
-            new File(System.getProperty("user.home"), ".qa-console.properties").getPath())));
+        return ((Console) SQLAnySupport.getViewerSupport()).getProfile();
     }
 }

@@ -1,4 +1,5 @@
-/* Stand-in for the tools' multi-line label: a JLabel whose text wraps, and breaks at each new line. */
+/* Stand-in for the tools' multi-line label: a JLabel whose text wraps, and breaks at each new
+   line; the character after its first '&' is the mnemonic. */
 package com.sybase.util;
 
 import javax.swing.JLabel;
@@ -8,7 +9,8 @@ public class SybMultiLineLabel extends JLabel
     public SybMultiLineLabel(String text)
     {
         super("<html><body style='width:360px'>"
-            + text.replace("&", "&amp;").replace("<", "&lt;").replace("\n", "<br>")
+            + Mnemonics.strip(text).replace("&", "&amp;").replace("<", "&lt;").replace("\n", "<br>")
             + "</body></html>");
+        setDisplayedMnemonic(Mnemonics.of(text));
     }
 }

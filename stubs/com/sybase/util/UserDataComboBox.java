@@ -20,8 +20,12 @@ public class UserDataComboBox extends JComboBox<Object>
         return _userData[index];
     }
 
+    /** A value that is none of the items leaves the selection as it is. */
     public void setSelectedByUserData(Object userData)
     {
-        setSelectedIndex(Arrays.asList(_userData).indexOf(userData));
+        int index = Arrays.asList(_userData).indexOf(userData);
+        if (index >= 0) {
+            setSelectedIndex(index);
+        }
     }
 }

@@ -15,7 +15,7 @@ public class QAAddress {
     public static QAAddress unflatten(String flat) {
         int sep = flat.indexOf('\\');
         if (sep < 0) {
-            return new QAAddress(flat, "");
+            return new QAAddress(flat, null);
         }
         return new QAAddress(flat.substring(0, sep), flat.substring(sep + 1));
     }

@@ -86,7 +86,8 @@ public class ScheduleParser extends Parser {
         while (true) {
             if (_kind == NUMBER || (_kind == STRING && _token.trim().matches("\\d+"))) {
                 int day = _token.trim().matches("\\d{1,2}") ? Integer.parseInt(_token.trim()) : 0;
-                if (day < 1 || day > 31) {
+                // 32 stands for the last day of the month.
+                if (day < 1 || day > 32) {
                     throw new ParserException("Invalid day of the month '" + _token + "' (position " + (_start + 1) + ")");
                 }
                 monthDays.add(day);

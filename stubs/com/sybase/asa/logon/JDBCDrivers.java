@@ -3,7 +3,7 @@
    [name] sections of KEYWORD=value connection parameters ($ODBCINI, else ~/.odbc.ini); a file DSN
    is a file with one such section. The connections it makes answer the server statements
    "SELECT @@servername, DB_NAME()" and "select property('MachineName')". SQLite has no users and
-   no encryption, so user, password and key are not checked. */
+   no encryption, so user, password and key are not checked; the metadata's user is the UID given. */
 package com.sybase.asa.logon;
 
 import java.io.File;
@@ -14,6 +14,7 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -89,15 +90,15 @@ public class JDBCDrivers
         {
             throw new SQLException("No database file given");
         }
-        return open(all.get("DBF"), all.get("ENG"));
+        return open(all.get("DBF"), all.get("ENG"), all.get("UID"));
     }
 
     /**
      * Opens an existing SQLite file (never creates one). The connection answers @@servername (the
      * server name, else the file name up to its first dot), DB_NAME() (that file name stem) and
-     * property('MachineName') (this machine's host name).
+     * property('MachineName') (this machine's host name). Its metadata gives user as the user name.
      */
-    public static Connection open(String file, String serverName)
+    public static Connection open(String file, String serverName, final String user)
         throws SQLException
     {
         if (!new File(file).isFile())
@@ -147,14 +148,18 @@ public class JDBCDrivers
                 }
             }
         });
-        return (Connection) rewriting(cn, Connection.class);
+        final DatabaseMetaData md = cn.getMetaData();
+        final DatabaseMetaData users = (DatabaseMetaData) Proxy.newProxyInstance(
+            JDBCDrivers.class.getClassLoader(), new Class<?>[] { DatabaseMetaData.class },
+            (proxy, method, args) -> method.getName().equals("getUserName") ? user : method.invoke(md, args));
+        return (Connection) rewriting(cn, Connection.class, users);
     }
 
     /**
      * A proxy that turns @@name into name() in the SQL text that it is handed, and wraps the
      * statements it creates the same way. unwrap gives the SQLite connection itself.
      */
-    private static Object rewriting(final Object target, Class<?> type)
+    private static Object rewriting(final Object target, Class<?> type, final DatabaseMetaData md)
     {
         return Proxy.newProxyInstance(JDBCDrivers.class.getClassLoader(), new Class<?>[] { type },
             (proxy, method, args) ->
@@ -163,6 +168,10 @@ public class JDBCDrivers
                     && method.getName().matches("prepare.*|execute.*|addBatch|nativeSQL"))
                 {
                     args[0] = ((String) args[0]).replaceAll("@@(\\w+)", "$1()");
+                }
+                if (method.getName().equals("getMetaData") && (md != null))
+                {
+                    return md;
                 }
                 Object result;
                 try
@@ -175,7 +184,7 @@ public class JDBCDrivers
                 }
                 if (method.getName().equals("createStatement"))
                 {
-                    return rewriting(result, Statement.class);
+                    return rewriting(result, Statement.class, null);
                 }
                 return result;
             });

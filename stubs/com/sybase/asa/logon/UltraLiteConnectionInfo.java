@@ -52,7 +52,7 @@ public class UltraLiteConnectionInfo extends AbstractConnectionInfo
         {
             throw new SQLException("No database file given");
         }
-        return JDBCDrivers.open(_databaseFileName, null);
+        return JDBCDrivers.open(_databaseFileName, null, null);
     }
 
     protected void addParameters(Map<String, String> parms)

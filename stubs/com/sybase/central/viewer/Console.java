@@ -116,6 +116,12 @@ public class Console extends JFrame implements SCViewerSupport7, SCViewerManager
     /** The registered connections: context, display name. */
     private final Map<Object, String> _connections = new LinkedHashMap<Object, String>();
 
+    /** The console's profile: the whole file. */
+    public ConsoleProfile getProfile()
+    {
+        return _profile;
+    }
+
     public Console(ConsoleProfile profile, String providerDirectory)
     {
         super("Console");

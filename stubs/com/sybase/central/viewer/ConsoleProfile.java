@@ -26,14 +26,9 @@ public class ConsoleProfile implements SCProfile
     public ConsoleProfile(File file)
     {
         this(file, new Properties(), "");
-        load(_properties);
-    }
-
-    private void load(Properties properties)
-    {
         if (_file.isFile()) {
             try (InputStream in = new FileInputStream(_file)) {
-                properties.load(in);
+                _properties.load(in);
             } catch (IOException e) {
                 System.err.println("Cannot read profile " + _file + ": " + e);
             }
@@ -77,32 +72,17 @@ public class ConsoleProfile implements SCProfile
         } else {
             _properties.setProperty(_prefix + key, value);
         }
-        save(_prefix + key);
+        save();
     }
 
     public void save()
     {
-        save(null);
-    }
-
-    /**
-     * Merges the profile into the file as it is now (the update service's customizer writes keys of
-     * its own there); removed is a key to drop from the file.
-     */
-    private void save(String removed)
-    {
-        Properties merged = new Properties();
-        load(merged);
-        if (removed != null) {
-            merged.remove(removed);
-        }
-        merged.putAll(_properties);
         File dir = _file.getAbsoluteFile().getParentFile();
         if (dir != null) {
             dir.mkdirs();
         }
         try (OutputStream out = new FileOutputStream(_file)) {
-            merged.store(out, "Console profile");
+            _properties.store(out, "Console profile");
         } catch (IOException e) {
             System.err.println("Cannot write profile " + _file + ": " + e);
         }

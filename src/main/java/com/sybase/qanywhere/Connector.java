@@ -428,6 +428,7 @@ public class Connector {
         "ianywhere.connector.outgoing.deadMessageAddress",
         "ianywhere.connector.jms.deadMessageDestination",
         "ianywhere.connector.startupType",
+        "ianywhere.qa.server.rules",
         "xjms.queueConnectionPassword.e",
         "xjms.queueConnectionAuthName",
         "xjms.queueFactory",

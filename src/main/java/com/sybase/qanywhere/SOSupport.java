@@ -6,12 +6,9 @@ import java.util.ResourceBundle;
 /**
  * Gives the model access to its resource bundle, QASOResourceBundle.
  */
-final class SOSupport {
+class SOSupport {
 
 	private static final ResourceBundle BUNDLE = ResourceBundle.getBundle(QASOResourceBundle.class.getName());
-
-	private SOSupport() {
-	}
 
 	/**
 	 * Returns a string from the resource bundle.

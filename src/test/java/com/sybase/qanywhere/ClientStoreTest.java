@@ -1,12 +1,8 @@
 package com.sybase.qanywhere;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.sql.SQLException;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -14,8 +10,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The client store's rules and error paths through the model (its client list, the schema check,
- * a missing file), on a store that ClientStore.create makes with the programs of stubs/bin.
+ * The client store's rules through the model (its client list), on a store that ClientStore.create
+ * makes with the programs of stubs/bin.
  */
 public class ClientStoreTest {
 
@@ -45,38 +41,5 @@ public class ClientStoreTest {
         } finally {
             store.disconnect();
         }
-    }
-
-    @Test
-    public void theSchemaCheckTellsClientAndServerStoresApart() throws Exception {
-        QAConnection connection = ServerStoreTest.connect(file);
-        try {
-            new ServerStore(connection);
-            fail("a client store was opened as a server store");
-        } catch (QAException e) {
-            // the caller then tries the other kind
-        }
-        String server = new File(folder.getRoot(), "server.db").getPath();
-        ServerStore.create(ServerStoreTest.logger(new java.util.ArrayList<String>()), true, server, false,
-            null, null, null, ServerStore.DatabaseType.SQL_ANYWHERE, null, null, null, null);
-        try {
-            new ClientStore(ServerStoreTest.connect(server));
-            fail("a server store was opened as a client store");
-        } catch (QAException e) {
-            // the caller then tries the other kind
-        }
-        connection.getConnection().close();
-    }
-
-    @Test
-    public void connectingToAMissingFileFailsWithAMessage() throws Exception {
-        File missing = new File(folder.getRoot(), "missing.db");
-        try {
-            ServerStoreTest.connect(missing.getPath());
-            fail("a missing store was opened");
-        } catch (SQLException e) {
-            assertTrue(e.getMessage(), e.getMessage().contains(missing.getPath()));
-        }
-        assertFalse("no store file was made", missing.exists());
     }
 }

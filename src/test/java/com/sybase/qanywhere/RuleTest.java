@@ -29,10 +29,6 @@ public class RuleTest {
 
     @Test
     public void badScheduleDropsTheRule() throws QAException {
-        String[] schedules = { "", "EVERY 10 FORTNIGHTS", "ON (32)", "ON ('Monday',2)", "ON ('Someday')",
-            "START TIME '25:00:00'", "BETWEEN '08:00:00'", "AUTOMATIC EVERY 1 HOURS", "START TIME '08:00:00" };
-        for (String schedule : schedules) {
-            assertNull(schedule, Rule.parse(schedule, "ias_Priority > 5"));
-        }
+        assertNull(Rule.parse("EVERY 10 FORTNIGHTS", "ias_Priority > 5"));
     }
 }

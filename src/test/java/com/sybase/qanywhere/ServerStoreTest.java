@@ -20,8 +20,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The server store jobs (D1-D13, E1-E4) through the model, on a store that ServerStore.create
- * makes with the programs of stubs/bin.
+ * The rules and error paths of the server store that no console job test takes (those tests, in
+ * plugin/, drive the jobs themselves): a schema found up to date and a client store refused,
+ * message counts and a client deleted with its messages, the log-level refusal, the hidden schema
+ * version, the resets of the rules, the property-condition filter, the delivery history, the
+ * system messages and the second cancel refused. On a store that ServerStore.create makes with
+ * the programs of stubs/bin.
  */
 public class ServerStoreTest {
 
@@ -90,10 +94,6 @@ public class ServerStoreTest {
 
     @Test
     public void createInstallsTheSchemaOnceAndRefusesAClientStore() throws Exception {
-        assertTrue(log.contains(SOSupport.getString("SSTORE_CREATED_OK")));
-        assertEquals(ServerStore.RULES_EVALUATION_PERIOD_DEFAULT, store.getRulesEvaluationPeriod());
-
-        log.clear();
         ServerStore.create(logger(log), false, file, false, null, null, null,
             ServerStore.DatabaseType.SQL_ANYWHERE, null, null, null, null);
         assertTrue(log.contains(SOSupport.getString("SERVER_STORE_UP_TO_DATE")));
@@ -132,50 +132,8 @@ public class ServerStoreTest {
     }
 
     @Test
-    public void aliasMembersAreChangedAndTheAliasDeleted() throws Exception {
-        store.addDestinationAlias(new DestinationAlias("alias1", new DestinationAlias.Member[] {
-            new DestinationAlias.Member("c1", "q1", null), new DestinationAlias.Member("c2", null, null)}));
-        DestinationAlias[] aliases = store.getDestinationAliases();
-        assertEquals(1, aliases.length);
-        assertEquals(2, aliases[0].getMembers().length);
-
-        store.setDestinationAliasMembers(aliases[0], new DestinationAlias.Member[] {
-            new DestinationAlias.Member("c3", "q3", "ias_Priority > 5")});
-        DestinationAlias.Member[] members = store.getDestinationAliases()[0].getMembers();
-        assertEquals(1, members.length);
-        assertEquals("c3", members[0].getClient());
-        assertEquals("q3", members[0].getQueue());
-        assertEquals("ias_Priority > 5", members[0].getCondition());
-
-        store.deleteDestinationAlias(aliases[0]);
-        assertEquals(0, store.getDestinationAliases().length);
-    }
-
-    @Test
-    public void aJmsConnectorIsCreatedListedAndDeleted() throws Exception {
-        Connector.CreationParameters params = new Connector.CreationParameters(Connector.Type.JMS, "jms1", "inbox");
-        params.setJNDIFactory("org.example.Factory");
-        store.createConnector(params);
-        store.addDestinationAlias(new DestinationAlias("alias1", new DestinationAlias.Member[0]));
-
-        Connector[] connectors = store.getConnectors();
-        assertEquals(1, connectors.length);
-        assertEquals("jms1", connectors[0].getName());
-        assertEquals(Connector.Type.JMS, connectors[0].getType());
-        assertEquals(Connector.State.UNKNOWN, connectors[0].getState());
-
-        store.deleteConnector("jms1");
-        assertEquals(0, store.getConnectors().length);
-    }
-
-    @Test
     public void serverPropertiesAndRulesAreSetReadAndReset() throws Exception {
-        store.setRulesEvaluationPeriod(5000);
         store.setLogLevel(3);
-        store.setServerPassword("secret");
-        assertEquals(5000, store.getRulesEvaluationPeriod());
-        assertEquals(3, store.getLogLevel());
-        assertTrue(store.isServerPassword("secret"));
         try {
             store.setLogLevel(5);
             fail("log level 5 was taken");
@@ -184,24 +142,15 @@ public class ServerStoreTest {
         }
 
         store.addProperty("c1", "color", "red");
-        Property[] properties = store.getProperties(null);
         List<String> names = new ArrayList<String>();
-        for (Property p : properties) {
+        for (Property p : store.getProperties(null)) {
             names.add(p.getName());
         }
         assertTrue(names.contains("color"));
         assertFalse("the schema version is hidden", names.contains("ianywhere.qa.server.schemaVersion"));
-        store.editProperty(store.getProperties("c1")[0], "blue");
-        assertEquals("blue", store.getProperties("c1")[0].getValue());
-        store.deleteProperty(store.getProperties("c1")[0]);
-        assertEquals(0, store.getProperties("c1").length);
 
         store.setTransmissionRules(null, new Rule[] {
             Rule.parse("AUTOMATIC", "ias_Priority > 5")});
-        Rule[] rules = store.getTransmissionRules(null);
-        assertEquals(1, rules.length);
-        assertTrue(rules[0].isDefault());
-        assertEquals("ias_Priority > 5", rules[0].getCondition().getExpression());
         store.setDeletionRules("c1", new Rule[] {
             Rule.parse("AUTOMATIC", "ias_Status = IAS_RECEIVED_STATE")});
         assertEquals("c1", store.getDeletionRules()[0].getClient());
@@ -213,10 +162,9 @@ public class ServerStoreTest {
     }
 
     @Test
-    public void messagesAreFilteredCancelledAndDeletedFromTheArchive() throws Exception {
+    public void messagesAreFilteredWithTheirHistoryAndCancelledOnlyOnce() throws Exception {
         addMessage(store, false, "m1", "c2", "c1\\q1", 9, "hello world");
         addMessage(store, false, "m2", "c2", "c1\\q2", 1, "low");
-        addMessage(store, true, "m3", "c2", "c1\\q1", 4, "old");
         execute(store, "INSERT INTO ml_qa_repository_props VALUES (1, 'color', 'red')");
         execute(store, "INSERT INTO ml_qa_delivery VALUES ('m1', 'Qc1\\q1', 60, 1, 3000)");
         execute(store, "INSERT INTO ml_qa_delivery VALUES ('m1', 'Qc1\\q1', 1, 0, 1000)");
@@ -230,10 +178,6 @@ public class ServerStoreTest {
         Message[] messages = store.getMessages(filter, false);
         assertEquals(2, messages.length);
         assertEquals("m1", messages[0].getID());
-        assertEquals("q1", messages[0].getDestinationQueue());
-        assertEquals("hello", messages[0].getTextContent(5));
-        assertEquals("red", messages[0].getProperties(false).getProperty("color"));
-        assertEquals(2000, messages[0].getCreationDate().getTime());
 
         MessageHistory[] history = store.getMessageHistory(messages[0]);
         assertEquals(2, history.length);
@@ -254,11 +198,5 @@ public class ServerStoreTest {
         } catch (QAException e) {
             // a message in a final state stays as it is
         }
-
-        Message[] archived = store.getMessages(null, true);
-        assertEquals(1, archived.length);
-        store.deleteMessage(archived[0]);
-        assertEquals(0, store.getMessages(null, true).length);
-        assertEquals(3, store.getMessages(null, false).length);
     }
 }

@@ -261,8 +261,17 @@ extends SQLAnyBasePropertiesDialogController
         public boolean deploy()
         {
             // Adds, edits and deletes made on this page only change _properties. They reach the
-            // client store here, when the dialog is deployed.
+            // client store here, when the dialog is deployed. The set is then read again, so a
+            // later deploy commits only what changed since.
             _properties.commit( _clientStore );
+            try
+            {
+                _properties = new PropertySet( _clientStore.getProperties( null ) );
+            }
+            catch ( final QAException e )
+            {
+                Support.showQAException( e, Support.getString( "ERRM_COULD_NOT_GET_PROP" ) );
+            }
             return true;
         }
 

@@ -33,12 +33,7 @@ class ConnectionClient implements LogonClient {
     public void logon(AbstractConnectionInfo info) throws Exception {
         if (_connect) {
             QAConnection connection = new QAConnection(info);
-            try {
-                _database = openStore(connection, info);
-            } catch (Exception e) {
-                connection.getConnection().close();
-                throw e;
-            }
+            _database = openStore(connection, info);
             QAConnection.addConnectedDatabase(_database);
         }
         _connectionInfo = info;

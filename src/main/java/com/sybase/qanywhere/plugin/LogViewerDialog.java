@@ -182,7 +182,12 @@ class LogViewerDialog extends JDialog implements ActionListener, ItemListener,
                         Support.getString("LOG_VIEWER_DLG_ERRM"), new Object[] {
                                 logs.get(i).getFile().getName(),
                                 e.getLocalizedMessage() }));
-                // remove log from consideration
+                // remove log from consideration; an agent log that failed is left out as a
+                // missing sibling log is
+                if (logs.get(i) == _agentLogFile)
+                {
+                    _agentLogFile = null;
+                }
                 logs.remove(i);
             }
         }
@@ -734,7 +739,7 @@ class LogViewerDialog extends JDialog implements ActionListener, ItemListener,
 
         // add needed log files to the multiplexer set
         List<LogFile> fileSet = new ArrayList<LogFile>();
-        if (_pShowAgentLog)
+        if (_pShowAgentLog && _agentLogFile != null)
         {
             // Each chosen file is reset so it is read again from the start under the new filter.
             _agentLogFile.reset();

@@ -708,10 +708,17 @@ class ProviderBO extends SQLAnyBaseContainer {
     DatabaseBO findStoreBO(Database db) {
     	DatabaseBO storeBO = null;
     	String dbTitle = DatabaseBO.getDisplayName(db);
+		// The folder is populated before findItem, as in selectAndExposeDatabase, so a store in a
+		// folder not yet opened is found too. A failed populate finds nothing.
+		try {
 		if (db instanceof ClientStore) {
+			_clientStoreSetBO.populate();
 			storeBO = (DatabaseBO)_clientStoreSetBO.findItem(dbTitle);
 		} else {
+			_serverStoreSetBO.populate();
 			storeBO = (DatabaseBO)_serverStoreSetBO.findItem(dbTitle);
+		}
+		} catch (SQLAnyException e) {
 		}
 		return storeBO;
 	}

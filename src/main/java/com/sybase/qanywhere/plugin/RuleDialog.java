@@ -278,7 +278,7 @@ class RuleDialog
         public void newSection(String sectionName) throws INIParserException
         {
             // With no client, only a section named system:delete (in any case) switches the target
-            // list. Nothing switches back, so every later key goes to the deletion list.
+            // list, to the deletion list. The keys of any other section are skipped.
             if (_client == null) {
                 // System rules.
                 if (!sectionName.equalsIgnoreCase("system:delete")) {
@@ -295,14 +295,10 @@ class RuleDialog
                 // Rules for a specific client.
                 int index = sectionName.indexOf(":");
                 // Only the part before the first colon is compared, case-insensitively. For
-                // example, "Client1:delete" compares "Client1". The sections of other clients, and
-                // a name without a colon, set the flag to true; the client's own section switches
-                // to the deletion list.
+                // example, "Client1:delete" compares "Client1". A name without a colon sets the
+                // flag to true.
                 if (index != -1) {
-                    _ignoringSection = !sectionName.substring(0, index).equalsIgnoreCase(_client);
-                    if (!_ignoringSection) {
-                        _currentList = _deletionRules;
-                    }
+                    _ignoringSection = sectionName.substring(0, index).equalsIgnoreCase(_client);
                 }
                 else {
                     _ignoringSection = true;

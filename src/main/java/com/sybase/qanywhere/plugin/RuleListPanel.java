@@ -444,7 +444,8 @@ implements TableWithEditingButtonsPanel.Client,
     }
 
     public void handleEdit() {
-        int selected = _twebPanel.getSelectedRow();
+        // The table may be sorted, so the selected row is converted to the model's.
+        int selected = _twebPanel.convertRowIndexToModel( _twebPanel.getSelectedRow() );
         Rule rule = _rules[ selected ];
 
         // Get the ancestor dialog.
@@ -483,7 +484,7 @@ implements TableWithEditingButtonsPanel.Client,
 
     public void handleDelete() {
         // This needs at least one rule; with an empty list the new array below would have size -1.
-        int selected = _twebPanel.getSelectedRow();
+        int selected = _twebPanel.convertRowIndexToModel( _twebPanel.getSelectedRow() );
 
         // Remove the given index from the collection.
         Rule[] temp = new Rule[ _rules.length - 1 ];

@@ -924,7 +924,15 @@ class ServerStoreProperties extends SQLAnyBasePropertiesDialogController {
 
 	// SCPageController
 	public boolean deploy() {
+	    // The set is read again after the commit, so a later deploy commits only what changed
+	    // since.
 	    _properties.commit(_serverStore);
+	    try {
+		_properties = new PropertySet(_serverStore.getProperties(null));
+	    } catch (QAException e) {
+		Support.showQAException(e,
+		    Support.getString("SRVR_STORE_PROP_MSG_ERRM")); // NOI18N
+	    }
 	    return true;
 	}
 

@@ -3,6 +3,7 @@ package com.sybase.qanywhere.plugin;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.sybase.qanywhere.MobiLinkServerConfiguration;
 import com.sybase.sqlanywhere.plugin.SQLAnySupport;
 import com.sybase.sqlanywhere.util.MessageText;
 
@@ -76,6 +77,9 @@ public class AgentFileJobsTest extends ConsoleJobs
         for (String host : new String[] { "h1", "h2", "h3" }) {
             ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_NEW_BTTE"));
             Dialog server = ConsoleDriver.dialog(Support.getString("ML_SRVR_CONFIG_DLG_WINT"));
+            if (host.equals("h2")) {
+                ConsoleDriver.choose(server, MobiLinkServerConfiguration.Protocol.HTTPS.toLocalizedString());
+            }
             ConsoleDriver.type(server, Support.getString("ML_SRVR_CONFIG_DLG_HOST_LABC"), host);
             ConsoleDriver.type(server, Support.getString("ML_SRVR_CONFIG_DLG_PORT_LABC"), "2439");
             ConsoleDriver.press(server, SQLAnySupport.getString("OK"));
@@ -94,7 +98,7 @@ public class AgentFileJobsTest extends ConsoleJobs
         ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("TWEB_PANEL_CONFIRM_LABL")), "Yes");
         ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(servers).equals(Arrays.asList("h3", "h2")));
         okAndListed(dialog, file);
-        assertTrue(read(file).endsWith(" -x tcpip(host=h3;port=2439) -x tcpip(host=h2;port=2439)"));
+        assertTrue(read(file).endsWith(" -x tcpip(host=h3;port=2439) -x https(host=h2;port=2439;tls_type=rsa)"));
     }
 
     @Test

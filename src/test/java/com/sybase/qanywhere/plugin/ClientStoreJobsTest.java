@@ -77,6 +77,7 @@ public class ClientStoreJobsTest extends ConsoleJobs
             ConsoleDriver.closed(add);
         }
         ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(table).equals(Arrays.asList("p1", "p2")));
+        ConsoleDriver.apply(dialog);
         ConsoleDriver.selectRow(table, "p1");
         ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_EDIT_BTTE"));
         Dialog edit = ConsoleDriver.dialog(Support.getString("CSTORE_PROP_EDIT_PROP_WINT"));

@@ -22,6 +22,7 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -405,6 +406,14 @@ class ConsoleDriver
         waitUntil(() -> db.getName().replace(".db", "").equals(selected()));
     }
 
+    /** Presses the Apply of the properties dialog itself, not a page's button of the same text. */
+    static void apply(Dialog dialog) throws Exception
+    {
+        AbstractButton apply = find(dialog, AbstractButton.class, b -> SQLAnySupport.getString("APPLY").equals(b.getText())
+            && b.getParent().getParent() == ((JDialog) dialog).getContentPane());
+        SwingUtilities.invokeLater(apply::doClick);
+    }
+
     /** Presses the button with text in dialog and waits until the dialog is gone. */
     static void pressToClose(Dialog dialog, String text) throws Exception
     {
@@ -419,5 +428,49 @@ class ConsoleDriver
         Dialog editor = dialog(Support.getString("RULE_EDITOR_WINT"));
         type(editor, Support.getString("CONDITION_EDIT_PANEL_CONDITION_LABC"), condition);
         return editor;
+    }
+
+    /** Adds the client name with its task; returns the client list, the new client selected. */
+    JTable newClient(String name) throws Exception
+    {
+        task(Support.getString("TASK_CREATE_CLIENT"));
+        Dialog dialog = dialog(Support.getString("LABL_NEW_CLIENT"));
+        type(dialog, Support.getString("LABC_CLIENT_NAME"), name);
+        pressToClose(dialog, Support.getString("BTTN_CLIENT_OK"));
+        return listed(Support.getString("TABP_CLIENTS"), name);
+    }
+
+    /** Creates the destination alias name of members, one per line, with its task; returns the alias list, the alias selected. */
+    JTable newAlias(String name, String members) throws Exception
+    {
+        task(Support.getString("TASK_CREATE_DEST_ALIAS"));
+        Dialog dialog = dialog(Support.getString("DESTINATION_ALIASES_VAL_WINT"));
+        type(dialog, Support.getString("DESTINATION_ALIASES_ALIAS_LABC"), name);
+        type(dialog, Support.getString("DESTINATION_ALIASES_DEST_LABC"), members);
+        pressToClose(dialog, Support.getString("LABL_OK"));
+        return listed(Support.getString("SERVERSTOREBO_DEST_ALIASES_TABP"), name);
+    }
+
+    /** Creates the web service connector name with the connector wizard; returns the connector list, the connector selected. */
+    JTable newConnector(String name) throws Exception
+    {
+        task(Support.getString("TASK_CREATE_CONN"));
+        Dialog wizard = dialog(Support.getString("CONNECTOR_WIZ_TITLE"));
+        press(wizard, Support.getString("CONNECTOR_WIZ_TYPE_WED_RADB"));
+        press(wizard, SQLAnySupport.getString("NEXT"));
+        type(wizard, Support.getString("CONNECTOR_WIZ_NAME_LABEL"), name);
+        press(wizard, SQLAnySupport.getString("NEXT"));
+        type(wizard, Support.getString("CONNECTOR_WIZ_URL_LABC"), "http://localhost:8080/ws");
+        pressToClose(wizard, SQLAnySupport.getString("FINISH"));
+        return listed(Support.getString("TABP_CONNECTORS"), name);
+    }
+
+    /** The list of the details tab with title once it shows the row name, that row selected. */
+    private JTable listed(String title, String name) throws Exception
+    {
+        JTable table = list(title);
+        waitUntil(() -> rows(table).contains(name));
+        selectRow(table, name);
+        return table;
     }
 }

@@ -66,14 +66,7 @@ public class ConsoleJobsTest extends ConsoleJobs
     public void d6d8AddClientThenDeleteIt() throws Exception
     {
         _ui.createServerStore(new File(_folder.getRoot(), "server1.db"));
-        _ui.task(Support.getString("TASK_CREATE_CLIENT"));
-        Dialog dialog = ConsoleDriver.dialog(Support.getString("LABL_NEW_CLIENT"));
-        ConsoleDriver.type(dialog, Support.getString("LABC_CLIENT_NAME"), "dev1");
-        ConsoleDriver.press(dialog, Support.getString("BTTN_CLIENT_OK"));
-        JTable clients = _ui.list(Support.getString("TABP_CLIENTS"));
-        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(clients).contains("dev1"));
-
-        ConsoleDriver.selectRow(clients, "dev1");
+        JTable clients = _ui.newClient("dev1");
         ConsoleDriver.press(_ui.console, "Delete");
         ConsoleDriver.press(ConsoleDriver.dialog(SQLAnySupport.getString("DELETE_TITLE")), "Yes");
         ConsoleDriver.waitUntil(() -> !ConsoleDriver.rows(clients).contains("dev1"));
@@ -83,13 +76,7 @@ public class ConsoleJobsTest extends ConsoleJobs
     public void d9NewDestinationAlias() throws Exception
     {
         _ui.createServerStore(new File(_folder.getRoot(), "server1.db"));
-        _ui.task(Support.getString("TASK_CREATE_DEST_ALIAS"));
-        Dialog dialog = ConsoleDriver.dialog(Support.getString("DESTINATION_ALIASES_VAL_WINT"));
-        ConsoleDriver.type(dialog, Support.getString("DESTINATION_ALIASES_ALIAS_LABC"), "all");
-        ConsoleDriver.type(dialog, Support.getString("DESTINATION_ALIASES_DEST_LABC"), "dev1\ndev2");
-        ConsoleDriver.press(dialog, Support.getString("LABL_OK"));
-        JTable aliases = _ui.list(Support.getString("SERVERSTOREBO_DEST_ALIASES_TABP"));
-        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(aliases).contains("all"));
+        _ui.newAlias("all", "dev1\ndev2");
     }
 
     /** Sets the store file of the agent command file in its properties dialog, and presses OK. */
@@ -156,19 +143,8 @@ public class ConsoleJobsTest extends ConsoleJobs
     public void d12d13NewConnectorListedThenDeleted() throws Exception
     {
         _ui.createServerStore(new File(_folder.getRoot(), "server1.db"));
-        _ui.task(Support.getString("TASK_CREATE_CONN"));
-        Dialog wizard = ConsoleDriver.dialog(Support.getString("CONNECTOR_WIZ_TITLE"));
-        ConsoleDriver.press(wizard, Support.getString("CONNECTOR_WIZ_TYPE_WED_RADB"));
-        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
-        ConsoleDriver.type(wizard, Support.getString("CONNECTOR_WIZ_NAME_LABEL"), "ws1");
-        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
-        ConsoleDriver.type(wizard, Support.getString("CONNECTOR_WIZ_URL_LABC"), "http://localhost:8080/ws");
-        ConsoleDriver.press(wizard, SQLAnySupport.getString("FINISH"));
-        ConsoleDriver.closed(wizard);
-        JTable connectors = _ui.list(Support.getString("TABP_CONNECTORS"));
-        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(connectors).equals(Arrays.asList("ws1")));
-
-        ConsoleDriver.selectRow(connectors, "ws1");
+        JTable connectors = _ui.newConnector("ws1");
+        assertEquals(Arrays.asList("ws1"), ConsoleDriver.rows(connectors));
         ConsoleDriver.press(_ui.console, "Delete");
         ConsoleDriver.press(ConsoleDriver.dialog(SQLAnySupport.getString("DELETE_TITLE")), "Yes");
         ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("DELETING_CONNECTORS_DLG_TITLE")),

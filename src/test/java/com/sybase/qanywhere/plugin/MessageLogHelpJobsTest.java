@@ -1,7 +1,6 @@
 package com.sybase.qanywhere.plugin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sybase.sqlanywhere.plugin.SQLAnySupport;
@@ -94,26 +93,31 @@ public class MessageLogHelpJobsTest extends ConsoleJobs
     @Test
     public void f2ExportShownLogRecords() throws Exception
     {
-        File log = _folder.newFile("agent.log");
-        Files.write(log.toPath(), Arrays.asList("I. 2024-01-02 10:00:00. hello from the agent"));
-        Files.write(_folder.newFile("agent_sync.log").toPath(), Arrays.asList("I. 2024-01-02 10:00:01. synchronizing now"));
-        Files.write(_folder.newFile("agent_lsn.log").toPath(), Arrays.asList("W. 2024-01-02 10:00:02. listener warns"));
+        File log = _folder.newFile("x.mls");
+        Files.write(log.toPath(), Arrays.asList("I. 2024-01-02 10:00:00. agent starts", "not a record line",
+            "E. 2024-01-02 10:00:04. agent fails"));
+        Files.write(_folder.newFile("x_sync.mls").toPath(), Arrays.asList("I. 2024-01-02 10:00:01. sync begins",
+            "W. 2024-01-02 10:00:05. sync warns"));
+        Files.write(_folder.newFile("x_lsn.mls").toPath(), Arrays.asList("W. 2024-01-02 10:00:03. listener warns"));
         _ui.menu("Tools", Support.getString("EXTM_MNAM_QANYWHERE"), Support.getString("TOOL_VIEW_AGENT_LOG_FILE"));
         ConsoleDriver.chooseFile(log);
         Dialog viewer = ConsoleDriver.dialog(Support.getString("LOG_VIEWER_DLG_WINT"));
         JTable records = ConsoleDriver.find(viewer, JTable.class, t -> true);
+        ConsoleDriver.press(viewer, Support.getString("LOG_VIEWER_DLG_SLOG_CHKB"));
         ConsoleDriver.press(viewer, Support.getString("LOG_VIEWER_DLG_LLOG_CHKB"));
         ConsoleDriver.press(viewer, Support.getString("LOG_VIEWER_DLG_REF_BTTN"));
-        ConsoleDriver.waitUntil(() -> ConsoleDriver.cells(records).contains("listener warns"));
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.cells(records).contains("listener warns")
+            && ConsoleDriver.cells(records).contains("sync warns"));
 
         File out = new File(_folder.getRoot(), "shown.txt");
         ConsoleDriver.press(viewer, Support.getString("LOG_VIEWER_DLG_EXP_BTTN"));
         ConsoleDriver.chooseFile(out);
         ConsoleDriver.waitUntil(() -> out.length() > 0);
-        String text = new String(Files.readAllBytes(out.toPath()));
-        assertTrue(text.contains("qaagent  I 2024-01-02 10:00:00 hello from the agent"));
-        assertTrue(text.contains("dblsn    W 2024-01-02 10:00:02 listener warns"));
-        assertFalse(text.contains("synchronizing now"));
+        assertEquals(Arrays.asList("qaagent  I 2024-01-02 10:00:00 agent starts",
+            "dbmlsync I 2024-01-02 10:00:01 sync begins",
+            "dblsn    W 2024-01-02 10:00:03 listener warns",
+            "qaagent  E 2024-01-02 10:00:04 agent fails",
+            "dbmlsync W 2024-01-02 10:00:05 sync warns"), Files.readAllLines(out.toPath()));
     }
 
     @Test
@@ -181,6 +185,8 @@ public class MessageLogHelpJobsTest extends ConsoleJobs
         });
         ConsoleDriver.press(customize, "OK");
         ConsoleDriver.closed(customize);
+        assertTrue(new String(Files.readAllBytes(new File(_folder.getRoot(), "profile.properties").toPath()))
+            .contains("versions.properties"));
 
         _ui.menu("Help", Support.getString("HLPM_MNAM_QANYWHERE"), Support.getString("HLPM_MENU_CHECK_FOR_SOFTWARE_UPDATES"));
         ConsoleDriver.find(ConsoleDriver.dialog("Check for Updates"), JLabel.class,

@@ -8,11 +8,10 @@ import com.sybase.sqlanywhere.plugin.SQLAnySupport;
 import com.sybase.sqlanywhere.util.MessageText;
 import com.sybase.sqlanywhere.util.SQLAnyCheckTable;
 
-import ianywhere.message.rules.INIParser;
+import ianywhere.ml.system.installupgrade.MLSystemState;
 
 import java.awt.Dialog;
 import java.io.File;
-import java.io.StringReader;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -20,7 +19,9 @@ import java.sql.ResultSet;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
+import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
@@ -78,14 +79,22 @@ public class RepairedJobsTest extends ConsoleJobs
     }
 
     @Test
-    public void d1ServerStoreWizardOnAFileDsnConnectsToTheStore() throws Exception
+    public void d1ServerStoreWizardOnAFileDsnUpgradesAnOlderStoreAndConnects() throws Exception
     {
         File db = new File(_folder.getRoot(), "store.db");
-        DriverManager.getConnection("jdbc:sqlite:" + db).close();
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db)) {
+            MLSystemState.newInstance(new File("stubs/mobilink"), c, null).performSetup(c, null);
+            c.createStatement().executeUpdate("UPDATE ml_qa_global_props SET prop_value = '11.0.1'"
+                + " WHERE prop_name = 'ianywhere.qa.server.schemaVersion'");
+        }
         File fileDsn = _folder.newFile("store.dsn");
-        Files.write(fileDsn.toPath(), Arrays.asList("[store]", "DBF=" + db));
+        Files.write(fileDsn.toPath(), Arrays.asList("[store]", "DBF=" + db, "UID=dba"));
         serverStoreWizard(fileDsn);
         ConsoleDriver.waitUntil(() -> _ui.children(Support.getString("SERVER_STORES_FLDR")).size() == 1);
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db)) {
+            assertEquals("12.0.1", c.createStatement().executeQuery("SELECT prop_value FROM ml_qa_global_props"
+                + " WHERE prop_name = 'ianywhere.qa.server.schemaVersion'").getString(1));
+        }
     }
 
     @Test
@@ -99,19 +108,6 @@ public class RepairedJobsTest extends ConsoleJobs
         ConsoleDriver.press(ConsoleDriver.dialog(file.getName()), SQLAnySupport.getString("OK"));
         ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(_ui.list(Support.getString("TABP_AGENT_FILES"))).contains("rules.qar"));
         assertEquals(system, new String(Files.readAllBytes(file.toPath())));
-    }
-
-    @Test
-    public void b2ClientRulesComeFromTheClientsOwnSectionOnly() throws Exception
-    {
-        RuleDialog.MyINIParserListener listener = new RuleDialog.MyINIParserListener("c1");
-        INIParser parser = new INIParser(new StringReader("AUTOMATIC=ias_Priority > 5\n"
-            + "[c2:delete]\nAUTOMATIC=ias_Status >= 30\n[c1:delete]\nAUTOMATIC=ias_Priority < 2\n"));
-        parser.setINIParserListener(listener);
-        parser.parse();
-        assertEquals(1, listener.getTransmissionRules().length);
-        assertEquals(1, listener.getDeletionRules().length);
-        assertEquals("AUTOMATIC=ias_Priority < 2", listener.getDeletionRules()[0].getText());
     }
 
     /** Opens the server page of the store's properties; returns its compression check box. */
@@ -154,5 +150,60 @@ public class RepairedJobsTest extends ConsoleJobs
                 + " WHERE client = 'ianywhere.server' AND prop_name = 'ianywhere.qa.compressionLevel'");
             assertEquals("0", level.getString(1));
         }
+    }
+
+    private static String read(File file) throws Exception
+    {
+        return new String(Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void b3SortedRuleListEditsAndDeletesTheSelectedRuleAndKeepsALastDayRule() throws Exception
+    {
+        File file = _folder.newFile("rules.qar");
+        Files.write(file.toPath(), Arrays.asList("ON (32) START TIME '10:00:00'=ias_Priority > 1", "AUTOMATIC=ias_Priority > 2"));
+        _ui.menu("Tools", Support.getString("EXTM_MNAM_QANYWHERE"), Support.getString("TOOL_EDIT_AGENT_RULE_FILE"));
+        ConsoleDriver.chooseFile(file);
+        Dialog dialog = ConsoleDriver.dialog(file.getName());
+        JTable rules = ConsoleDriver.find(dialog, JTable.class, t -> t.getRowCount() == 2);
+        ConsoleDriver.onEdt(() -> {
+            rules.getRowSorter().toggleSortOrder(0);
+            return null;
+        });
+        ConsoleDriver.selectRow(rules, "AUTOMATIC");
+        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_EDIT_BTTE"));
+        Dialog editor = ConsoleDriver.dialog(Support.getString("RULE_EDITOR_WINT"));
+        ConsoleDriver.find(editor, JTextComponent.class, t -> "ias_Priority > 2".equals(t.getText()));
+        ConsoleDriver.pressToClose(editor, Support.getString("LABL_CANCEL"));
+        ConsoleDriver.onEdt(() -> {
+            rules.getRowSorter().toggleSortOrder(0);
+            return null;
+        });
+        ConsoleDriver.selectRow(rules, "AUTOMATIC");
+        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_DEL_BTTE"));
+        ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("TWEB_PANEL_CONFIRM_LABL")), "Yes");
+        ConsoleDriver.waitUntil(() -> rules.getRowCount() == 1);
+        ConsoleDriver.pressToClose(dialog, SQLAnySupport.getString("OK"));
+        assertTrue(read(file).matches("ON \\(32\\) START TIME '10:00(:00)?'=ias_Priority > 1\\s+\\[system:delete\\]\\s*"));
+    }
+
+    @Test
+    public void f1AgentLogThatIsNotThereOpensTheViewer() throws Exception
+    {
+        _ui.menu("Tools", Support.getString("EXTM_MNAM_QANYWHERE"), Support.getString("TOOL_VIEW_AGENT_LOG_FILE"));
+        ConsoleDriver.chooseFile(new File(_folder.getRoot(), "missing.log"));
+        ConsoleDriver.pressToClose(ConsoleDriver.dialog(_ui.console.getTitle()), "OK");
+        ConsoleDriver.dialog(Support.getString("LOG_VIEWER_DLG_WINT"));
+    }
+
+    @Test
+    public void i5HomeListsAServerStoreConnectedBeforeAClientStore() throws Exception
+    {
+        _ui.createServerStore(new File(_folder.getRoot(), "server1.db"));
+        _ui.task(Support.getString("TASK_HOME"));
+        _ui.createClientStore(new File(_folder.getRoot(), "client1.db"), "c1");
+        _ui.task(Support.getString("TASK_HOME"));
+        _ui.task("server1");
+        ConsoleDriver.waitUntil(() -> "server1".equals(_ui.selected()));
     }
 }

@@ -1,6 +1,7 @@
 package com.sybase.qanywhere.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Arrays;
 
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -69,14 +71,6 @@ public class ServerStoreJobsTest extends ConsoleJobs
         ConsoleDriver.pressToClose(ConsoleDriver.newRule(dialog, condition), Support.getString("LABL_OK"));
     }
 
-    private void newClient(String name) throws Exception
-    {
-        _ui.task(Support.getString("TASK_CREATE_CLIENT"));
-        Dialog dialog = ConsoleDriver.dialog(Support.getString("LABL_NEW_CLIENT"));
-        ConsoleDriver.type(dialog, Support.getString("LABC_CLIENT_NAME"), name);
-        ConsoleDriver.pressToClose(dialog, Support.getString("BTTN_CLIENT_OK"));
-    }
-
     /** Adds the property name=value of client in the client properties dialog. */
     private static void newClientProperty(Dialog dialog, String client, String name, String value) throws Exception
     {
@@ -86,20 +80,6 @@ public class ServerStoreJobsTest extends ConsoleJobs
         ConsoleDriver.type(editor, Support.getString("SRVR_STORE_CPROP_PROP_LABC"), name);
         ConsoleDriver.type(editor, Support.getString("SRVR_STORE_CPROP_VALUE_LABC"), value);
         ConsoleDriver.pressToClose(editor, Support.getString("LABL_OK"));
-    }
-
-    /** Creates the destination alias name of the members, one per line, and returns the alias list. */
-    private JTable newAlias(String name, String members) throws Exception
-    {
-        _ui.task(Support.getString("TASK_CREATE_DEST_ALIAS"));
-        Dialog dialog = ConsoleDriver.dialog(Support.getString("DESTINATION_ALIASES_VAL_WINT"));
-        ConsoleDriver.type(dialog, Support.getString("DESTINATION_ALIASES_ALIAS_LABC"), name);
-        ConsoleDriver.type(dialog, Support.getString("DESTINATION_ALIASES_DEST_LABC"), members);
-        ConsoleDriver.pressToClose(dialog, Support.getString("LABL_OK"));
-        JTable aliases = _ui.list(Support.getString("SERVERSTOREBO_DEST_ALIASES_TABP"));
-        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(aliases).contains(name));
-        ConsoleDriver.selectRow(aliases, name);
-        return aliases;
     }
 
     @Test
@@ -121,11 +101,12 @@ public class ServerStoreJobsTest extends ConsoleJobs
     @Test
     public void d3ClientPropertiesAddedFilteredByClientAndDeleted() throws Exception
     {
-        newClient("dev1");
-        newClient("dev2");
+        _ui.newClient("dev1");
+        _ui.newClient("dev2");
         Dialog dialog = storeProperties("TABP_CLIENT_PROPERTIES");
         newClientProperty(dialog, "dev1", "color", "red");
         newClientProperty(dialog, "dev2", "size", "9");
+        ConsoleDriver.apply(dialog);
         JTable properties = ConsoleDriver.find(dialog, JTable.class, t -> true);
         ConsoleDriver.choose(dialog, "dev2");
         ConsoleDriver.press(dialog, Support.getString("SRVR_STORE_PROP_APPLY_BTTN"));
@@ -165,10 +146,7 @@ public class ServerStoreJobsTest extends ConsoleJobs
     @Test
     public void d7ClientPropertyAndRulesOfAClientAndOfTheDefaultClient() throws Exception
     {
-        newClient("dev1");
-        JTable clients = _ui.list(Support.getString("TABP_CLIENTS"));
-        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(clients).contains("dev1"));
-        ConsoleDriver.selectRow(clients, "dev1");
+        JTable clients = _ui.newClient("dev1");
         ConsoleDriver.press(_ui.console, "Properties");
         Dialog dialog = ConsoleDriver.dialog(title("dev1"));
         ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_NEW_BTTE"));
@@ -197,10 +175,18 @@ public class ServerStoreJobsTest extends ConsoleJobs
     @Test
     public void d10EditAliasMemberClientQueueAndCondition() throws Exception
     {
-        newAlias("all", "dev1\ndev2.q2");
+        _ui.newAlias("all", "dev1\ndev2.q2");
+        ConsoleDriver.press(_ui.console, "Refresh");
+        JTable aliases = _ui.list(Support.getString("SERVERSTOREBO_DEST_ALIASES_TABP"));
+        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(aliases).contains("all"));
+        ConsoleDriver.selectRow(aliases, "all");
         ConsoleDriver.press(_ui.console, "Properties");
         Dialog dialog = ConsoleDriver.dialog(title("all"));
-        ConsoleDriver.selectRow(ConsoleDriver.find(dialog, JTable.class, t -> true), "dev1");
+        JTable members = ConsoleDriver.find(dialog, JTable.class, t -> true);
+        assertTrue(ConsoleDriver.cells(members).contains("dev1\t" + Support.getString("LABL_DEFAULT_PARENTHESIZED") + "\t"));
+        String label = ConsoleDriver.plain(MessageText.format(Support.getString("SRVR_CLIENT_PROP_MEM_LABL"), new Object[] { "all" }));
+        assertFalse(ConsoleDriver.find(dialog, JLabel.class, l -> String.valueOf(l.getText()).contains(label)).getText().contains("&"));
+        ConsoleDriver.selectRow(members, "dev1");
         ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_EDIT_BTTE"));
         Dialog member = ConsoleDriver.dialog(Support.getString("SRVR_CLIENT_PROP_MEM_EDIT_WINT"));
         ConsoleDriver.type(member, Support.getString("MEM_DLG_CLIENT_LABC"), "dev3");
@@ -221,7 +207,7 @@ public class ServerStoreJobsTest extends ConsoleJobs
     @Test
     public void d11DeleteAlias() throws Exception
     {
-        JTable aliases = newAlias("all", "dev1");
+        JTable aliases = _ui.newAlias("all", "dev1");
         ConsoleDriver.press(_ui.console, "Delete");
         ConsoleDriver.press(ConsoleDriver.dialog(SQLAnySupport.getString("DELETE_TITLE")), "Yes");
         ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(aliases).isEmpty());
@@ -231,24 +217,28 @@ public class ServerStoreJobsTest extends ConsoleJobs
     @Test
     public void d14ConnectorStartRequestAndDeliveryCondition() throws Exception
     {
-        _ui.task(Support.getString("TASK_CREATE_CONN"));
-        Dialog wizard = ConsoleDriver.dialog(Support.getString("CONNECTOR_WIZ_TITLE"));
-        ConsoleDriver.press(wizard, Support.getString("CONNECTOR_WIZ_TYPE_WED_RADB"));
-        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
-        ConsoleDriver.type(wizard, Support.getString("CONNECTOR_WIZ_NAME_LABEL"), "ws1");
-        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
-        ConsoleDriver.type(wizard, Support.getString("CONNECTOR_WIZ_URL_LABC"), "http://localhost:8080/ws");
-        ConsoleDriver.pressToClose(wizard, SQLAnySupport.getString("FINISH"));
-        JTable connectors = _ui.list(Support.getString("TABP_CONNECTORS"));
-        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(connectors).contains("ws1"));
-        ConsoleDriver.selectRow(connectors, "ws1");
+        JTable connectors = _ui.newConnector("ws1");
         ConsoleDriver.press(_ui.console, "Properties");
         Dialog dialog = ConsoleDriver.dialog(title("ws1"));
         ConsoleDriver.press(dialog, Support.getString("CONN_PROP_START_LABL"));
         ConsoleDriver.tab(dialog, Support.getString("CONN_PROP_DC_TABP"));
         ConsoleDriver.type(dialog, Support.getString("CONDITION_EDIT_PANEL_CONDITION_LABC"), "ias_Priority > 5");
         ConsoleDriver.pressToClose(dialog, SQLAnySupport.getString("OK"));
-        assertEquals("ias_Priority > 5", property("ws1", "ianywhere.qa.server.rules"));
+
+        ConsoleDriver.selectRow(connectors, "ws1");
+        ConsoleDriver.press(_ui.console, "Properties");
+        dialog = ConsoleDriver.dialog(title("ws1"));
+        ConsoleDriver.tab(dialog, Support.getString("CONN_PROP_DC_TABP"));
+        ConsoleDriver.type(dialog, Support.getString("CONDITION_EDIT_PANEL_CONDITION_LABC"), "ias_Priority > 7");
+        ConsoleDriver.tab(dialog, Support.getString("CONN_PROP_PP_PROP_TABP"));
+        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_NEW_BTTE"));
+        Dialog add = ConsoleDriver.dialog(Support.getString("PROP_EDIT_PANEL_ADD_LABL"));
+        ConsoleDriver.type(add, Support.getString("PROP_EDIT_PANEL_NAME_LABC"), "color");
+        ConsoleDriver.type(add, Support.getString("PROP_EDIT_PANEL_VALUE_LABC"), "red");
+        ConsoleDriver.pressToClose(add, Support.getString("LABL_OK"));
+        ConsoleDriver.pressToClose(dialog, SQLAnySupport.getString("OK"));
+        assertEquals("ias_Priority > 7", property("ws1", "ianywhere.qa.server.rules"));
+        assertEquals("red", property("ws1", "color"));
         try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + _db);
              PreparedStatement s = c.prepareStatement(
                  "SELECT text_content FROM ml_qa_messages WHERE address = ? ORDER BY seqno")) {
