@@ -3,7 +3,8 @@
    [name] sections of KEYWORD=value connection parameters ($ODBCINI, else ~/.odbc.ini); a file DSN
    is a file with one such section. The connections it makes answer the server statements
    "SELECT @@servername, DB_NAME()" and "select property('MachineName')". SQLite has no users and
-   no encryption, so user, password and key are not checked; the metadata's user is the UID given. */
+   no encryption, so user, password and key are not checked; the metadata's user is the UID
+   given. */
 package com.sybase.asa.logon;
 
 import java.io.File;
@@ -148,18 +149,15 @@ public class JDBCDrivers
                 }
             }
         });
-        final DatabaseMetaData md = cn.getMetaData();
-        final DatabaseMetaData users = (DatabaseMetaData) Proxy.newProxyInstance(
-            JDBCDrivers.class.getClassLoader(), new Class<?>[] { DatabaseMetaData.class },
-            (proxy, method, args) -> method.getName().equals("getUserName") ? user : method.invoke(md, args));
-        return (Connection) rewriting(cn, Connection.class, users);
+        return (Connection) rewriting(cn, Connection.class, user);
     }
 
     /**
      * A proxy that turns @@name into name() in the SQL text that it is handed, and wraps the
-     * statements it creates the same way. unwrap gives the SQLite connection itself.
+     * statements it creates the same way; the metadata it gives answers user as the user name.
+     * unwrap gives the SQLite connection itself.
      */
-    private static Object rewriting(final Object target, Class<?> type, final DatabaseMetaData md)
+    private static Object rewriting(final Object target, Class<?> type, final String user)
     {
         return Proxy.newProxyInstance(JDBCDrivers.class.getClassLoader(), new Class<?>[] { type },
             (proxy, method, args) ->
@@ -169,9 +167,9 @@ public class JDBCDrivers
                 {
                     args[0] = ((String) args[0]).replaceAll("@@(\\w+)", "$1()");
                 }
-                if (method.getName().equals("getMetaData") && (md != null))
+                if (method.getName().equals("getUserName"))
                 {
-                    return md;
+                    return user;
                 }
                 Object result;
                 try
@@ -184,7 +182,11 @@ public class JDBCDrivers
                 }
                 if (method.getName().equals("createStatement"))
                 {
-                    return rewriting(result, Statement.class, null);
+                    return rewriting(result, Statement.class, user);
+                }
+                if (method.getName().equals("getMetaData"))
+                {
+                    return rewriting(result, DatabaseMetaData.class, user);
                 }
                 return result;
             });
