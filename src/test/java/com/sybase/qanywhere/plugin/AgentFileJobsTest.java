@@ -9,7 +9,6 @@ import com.sybase.sqlanywhere.util.MessageText;
 
 import java.awt.Dialog;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
@@ -24,10 +23,6 @@ import org.junit.Test;
  */
 public class AgentFileJobsTest extends ConsoleJobs
 {
-    private static String read(File file) throws Exception
-    {
-        return new String(Files.readAllBytes(file.toPath()));
-    }
 
     /** Runs the task that makes a command file, picks file for it, and returns its properties dialog. */
     private Dialog newCommandFile(String task, File file) throws Exception
@@ -65,7 +60,7 @@ public class AgentFileJobsTest extends ConsoleJobs
         ConsoleDriver.find(test, JLabel.class, l -> "Connection succeeded.".equals(l.getText()));
         ConsoleDriver.press(test, "OK");
         okAndListed(dialog, file);
-        assertTrue(read(file).contains("DBF=" + store.getPath()));
+        assertTrue(ConsoleDriver.read(file).contains("DBF=" + store.getPath()));
     }
 
     @Test
@@ -93,12 +88,10 @@ public class AgentFileJobsTest extends ConsoleJobs
             up.doClick();
             return null;
         });
-        ConsoleDriver.selectRow(servers, "h1");
-        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_DEL_BTTE"));
-        ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("TWEB_PANEL_CONFIRM_LABL")), "Yes");
+        ConsoleDriver.deleteRow(dialog, servers, "h1");
         ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(servers).equals(Arrays.asList("h3", "h2")));
         okAndListed(dialog, file);
-        assertTrue(read(file).endsWith(" -x tcpip(host=h3;port=2439) -x https(host=h2;port=2439;tls_type=rsa)"));
+        assertTrue(ConsoleDriver.read(file).endsWith(" -x tcpip(host=h3;port=2439) -x https(host=h2;port=2439;tls_type=rsa)"));
     }
 
     @Test
@@ -121,7 +114,7 @@ public class AgentFileJobsTest extends ConsoleJobs
         ConsoleDriver.popup(files, 0);
         ConsoleDriver.press(null, Support.getString("CLIENT_STORE_CTXT_MENU_START_AGENT"));
         try {
-            ConsoleDriver.waitUntil(() -> log.isFile() && read(log).contains(id));
+            ConsoleDriver.waitUntil(() -> log.isFile() && ConsoleDriver.read(log).contains(id));
         } finally {
             new ProcessBuilder("stubs/bin/qastop", "-id", id).start().waitFor();
         }
@@ -181,12 +174,10 @@ public class AgentFileJobsTest extends ConsoleJobs
         editor = ConsoleDriver.dialog(Support.getString("RULE_EDITOR_WINT"));
         ConsoleDriver.type(editor, Support.getString("CONDITION_EDIT_PANEL_CONDITION_LABC"), "ias_Priority > 7");
         ok(editor);
-        ConsoleDriver.selectRow(rules, "AUTOMATIC");
-        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_DEL_BTTE"));
-        ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("TWEB_PANEL_CONFIRM_LABL")), "Yes");
+        ConsoleDriver.deleteRow(dialog, rules, "AUTOMATIC");
         ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(rules).size() == 1);
         ConsoleDriver.press(dialog, SQLAnySupport.getString("OK"));
         ConsoleDriver.closed(dialog);
-        assertTrue(read(file).matches("ON \\('Monday'\\) START TIME '[0-9:]+'=ias_Priority > 7\\s+\\[system:delete\\]\\s*"));
+        assertTrue(ConsoleDriver.read(file).matches("ON \\('Monday'\\) START TIME '[0-9:]+'=ias_Priority > 7\\s+\\[system:delete\\]\\s*"));
     }
 }

@@ -8,7 +8,6 @@ import com.sybase.sqlanywhere.plugin.SQLAnySupport;
 
 import java.awt.Dialog;
 import java.io.File;
-import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -84,9 +83,7 @@ public class ClientStoreJobsTest extends ConsoleJobs
         ConsoleDriver.type(edit, Support.getString("LABC_VALUE"), "v1");
         ConsoleDriver.press(edit, Support.getString("LABL_OK"));
         ConsoleDriver.closed(edit);
-        ConsoleDriver.selectRow(table, "p2");
-        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_DEL_BTTE"));
-        ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("TWEB_PANEL_CONFIRM_LABL")), "Yes");
+        ConsoleDriver.deleteRow(dialog, table, "p2");
         ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(table).equals(Arrays.asList("p1")));
         ConsoleDriver.press(dialog, Support.getString("CSTORE_PROP_SHOW_SYS_CHKB"));
         ConsoleDriver.press(dialog, Support.getString("CSTORE_PROP_APPLY_BTTN"));
@@ -106,7 +103,7 @@ public class ClientStoreJobsTest extends ConsoleJobs
         File log = new File(_folder.getRoot(), "agent.log");
         Process agent = new ProcessBuilder("stubs/bin/qaagent", "-c", "DBF=" + db, "-o", log.getPath()).start();
         try {
-            ConsoleDriver.waitUntil(() -> log.isFile() && new String(Files.readAllBytes(log.toPath())).contains(id + " is running"));
+            ConsoleDriver.waitUntil(() -> log.isFile() && ConsoleDriver.read(log).contains(id + " is running"));
             _ui.popupNode(Support.getString("CLIENT_STORES_FLDR"), "client1");
             ConsoleDriver.press(null, Support.getString("DATABASE_CTXT_MENU_DISCONNECT_AND_STOP_AGENT"));
             ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("STOP_AGENT_WINT")),

@@ -13,6 +13,7 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -414,6 +415,20 @@ class ConsoleDriver
         SwingUtilities.invokeLater(apply::doClick);
     }
 
+    /** Selects the row of table whose first column is text, deletes it in dialog and confirms. */
+    static void deleteRow(Dialog dialog, JTable table, String text) throws Exception
+    {
+        selectRow(table, text);
+        press(dialog, Support.getString("TWEB_PANEL_DEL_BTTE"));
+        press(dialog(Support.getString("TWEB_PANEL_CONFIRM_LABL")), "Yes");
+    }
+
+    /** The text of file. */
+    static String read(File file) throws Exception
+    {
+        return new String(Files.readAllBytes(file.toPath()));
+    }
+
     /** Presses the button with text in dialog and waits until the dialog is gone. */
     static void pressToClose(Dialog dialog, String text) throws Exception
     {
@@ -466,7 +481,7 @@ class ConsoleDriver
     }
 
     /** The list of the details tab with title once it shows the row name, that row selected. */
-    private JTable listed(String title, String name) throws Exception
+    JTable listed(String title, String name) throws Exception
     {
         JTable table = list(title);
         waitUntil(() -> rows(table).contains(name));

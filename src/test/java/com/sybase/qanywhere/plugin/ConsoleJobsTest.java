@@ -99,12 +99,12 @@ public class ConsoleJobsTest extends ConsoleJobs
         setAgentStoreFile(file, "one.db");
         JTable files = _ui.list(Support.getString("TABP_AGENT_FILES"));
         ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(files).equals(Arrays.asList("agent.qaa")));
-        assertTrue(new String(Files.readAllBytes(file.toPath())).contains("DBF=one.db"));
+        assertTrue(ConsoleDriver.read(file).contains("DBF=one.db"));
 
         ConsoleDriver.selectRow(files, "agent.qaa");
         ConsoleDriver.press(_ui.console, "Properties");
         setAgentStoreFile(file, "two.db");
-        assertTrue(new String(Files.readAllBytes(file.toPath())).contains("DBF=two.db"));
+        assertTrue(ConsoleDriver.read(file).contains("DBF=two.db"));
     }
 
     @Test

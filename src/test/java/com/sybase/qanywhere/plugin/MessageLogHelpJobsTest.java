@@ -185,7 +185,7 @@ public class MessageLogHelpJobsTest extends ConsoleJobs
         });
         ConsoleDriver.press(customize, "OK");
         ConsoleDriver.closed(customize);
-        assertTrue(new String(Files.readAllBytes(new File(_folder.getRoot(), "profile.properties").toPath()))
+        assertTrue(ConsoleDriver.read(new File(_folder.getRoot(), "profile.properties"))
             .contains("versions.properties"));
 
         _ui.menu("Help", Support.getString("HLPM_MNAM_QANYWHERE"), Support.getString("HLPM_MENU_CHECK_FOR_SOFTWARE_UPDATES"));

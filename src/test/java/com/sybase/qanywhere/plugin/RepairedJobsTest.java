@@ -107,7 +107,7 @@ public class RepairedJobsTest extends ConsoleJobs
         ConsoleDriver.chooseFile(file);
         ConsoleDriver.press(ConsoleDriver.dialog(file.getName()), SQLAnySupport.getString("OK"));
         ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(_ui.list(Support.getString("TABP_AGENT_FILES"))).contains("rules.qar"));
-        assertEquals(system, new String(Files.readAllBytes(file.toPath())));
+        assertEquals(system, ConsoleDriver.read(file));
     }
 
     /** Opens the server page of the store's properties; returns its compression check box. */
@@ -152,10 +152,6 @@ public class RepairedJobsTest extends ConsoleJobs
         }
     }
 
-    private static String read(File file) throws Exception
-    {
-        return new String(Files.readAllBytes(file.toPath()));
-    }
 
     @Test
     public void b3SortedRuleListEditsAndDeletesTheSelectedRuleAndKeepsALastDayRule() throws Exception
@@ -179,12 +175,10 @@ public class RepairedJobsTest extends ConsoleJobs
             rules.getRowSorter().toggleSortOrder(0);
             return null;
         });
-        ConsoleDriver.selectRow(rules, "AUTOMATIC");
-        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_DEL_BTTE"));
-        ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("TWEB_PANEL_CONFIRM_LABL")), "Yes");
+        ConsoleDriver.deleteRow(dialog, rules, "AUTOMATIC");
         ConsoleDriver.waitUntil(() -> rules.getRowCount() == 1);
         ConsoleDriver.pressToClose(dialog, SQLAnySupport.getString("OK"));
-        assertTrue(read(file).matches("ON \\(32\\) START TIME '10:00(:00)?'=ias_Priority > 1\\s+\\[system:delete\\]\\s*"));
+        assertTrue(ConsoleDriver.read(file).matches("ON \\(32\\) START TIME '10:00(:00)?'=ias_Priority > 1\\s+\\[system:delete\\]\\s*"));
     }
 
     @Test

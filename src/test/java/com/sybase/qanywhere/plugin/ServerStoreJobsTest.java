@@ -112,9 +112,7 @@ public class ServerStoreJobsTest extends ConsoleJobs
         ConsoleDriver.press(dialog, Support.getString("SRVR_STORE_PROP_APPLY_BTTN"));
         ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(properties).equals(Arrays.asList("dev2")));
 
-        ConsoleDriver.selectRow(properties, "dev2");
-        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_DEL_BTTE"));
-        ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("TWEB_PANEL_CONFIRM_LABL")), "Yes");
+        ConsoleDriver.deleteRow(dialog, properties, "dev2");
         ConsoleDriver.waitUntil(() -> properties.getRowCount() == 0);
         ConsoleDriver.pressToClose(dialog, SQLAnySupport.getString("OK"));
         assertEquals("red", property("dev1", "color"));
@@ -177,9 +175,7 @@ public class ServerStoreJobsTest extends ConsoleJobs
     {
         _ui.newAlias("all", "dev1\ndev2.q2");
         ConsoleDriver.press(_ui.console, "Refresh");
-        JTable aliases = _ui.list(Support.getString("SERVERSTOREBO_DEST_ALIASES_TABP"));
-        ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(aliases).contains("all"));
-        ConsoleDriver.selectRow(aliases, "all");
+        _ui.listed(Support.getString("SERVERSTOREBO_DEST_ALIASES_TABP"), "all");
         ConsoleDriver.press(_ui.console, "Properties");
         Dialog dialog = ConsoleDriver.dialog(title("all"));
         JTable members = ConsoleDriver.find(dialog, JTable.class, t -> true);
