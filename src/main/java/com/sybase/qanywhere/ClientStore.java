@@ -133,7 +133,11 @@ public class ClientStore extends Database
 			}					
 		}
 		
-		// A nonzero exit code from dbinit or ulinit skips agent initialization without throwing.
+		// A nonzero exit code from dbinit or ulinit skips agent initialization and throws.
+		if ( 0 != exitCode )
+		{
+			throw new QAException( errorBuffer.toString() );
+		}
 		if ( 0 == exitCode )
 		{
 			File outputFile = null;
