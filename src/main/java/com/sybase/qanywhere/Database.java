@@ -974,7 +974,7 @@ public abstract class Database
             HashSet[] pref = new HashSet[1];
 
             // An empty condition passes through as an empty string and leaves pref[0] null. A
-            // condition that cannot be parsed also becomes an empty string.
+            // condition that cannot be parsed throws an IllegalStateException.
             prepareSearchCondition(condition.toString(), cond, pref);
 
             MessagePropertyRepository mpRep;
@@ -1171,8 +1171,8 @@ public abstract class Database
 	/**
 	 * Helper method to prepare a filter condition for use on the repositories.
      * A non-empty condition is parsed into an ExpressionNode tree and unparsed
-     * back into a SQL string.  A condition that cannot be parsed gives an
-     * empty string.
+     * back into a SQL string.  A condition that cannot be parsed throws an
+     * IllegalStateException.
 	 *
 	 * @param   condition    The condition String to convert.
 	 * @param   result      Receives the SQL string in its first element.
@@ -1214,7 +1214,7 @@ public abstract class Database
                 // Property references used in the condition.
                 dep = unparser.getPropertyReferences();
             } catch (Parser.ParserException pe) {
-                sqlQuery = "";
+                throw new IllegalStateException(pe.getMessage(), pe);
             }
         }
 
