@@ -360,7 +360,7 @@ public class ServerStore extends Database {
                     // A null detected version means a first install, which needs no ownership
                     // check.
                     if (instVer == null) {
-                        log.log(MessageText.format(
+                        if (log != null) log.log(MessageText.format(
                             SOSupport.getString("SERVER_STORE_INSTALLING_QA_SUPPORT"), 
                             new Object[] { newVer }));
                     }
@@ -374,7 +374,7 @@ public class ServerStore extends Database {
                                     SOSupport.getString("ERR_CANT_UPGRADE_QA_SUPPORT"), 
                                     new Object[] { userName, conn.getMetaData().getUserName() }));
                         }
-                        log.log(MessageText.format(
+                        if (log != null) log.log(MessageText.format(
                             SOSupport.getString("SERVER_STORE_UPGRADING_QA_SUPPORT"), 
                             new Object[] { instVer.toString(), newVer }));
                     }
@@ -384,7 +384,7 @@ public class ServerStore extends Database {
                 }
                 
                 case UP_TO_DATE: {
-                    log.log(SOSupport.getString("SERVER_STORE_UP_TO_DATE"));
+                    if (log != null) log.log(SOSupport.getString("SERVER_STORE_UP_TO_DATE"));
                     break; // Up to date: do nothing
                 }
                     
@@ -1100,6 +1100,7 @@ public class ServerStore extends Database {
         // Every caught type is assigned to this RuntimeException, so one variable can hold the
         // error until cleanup has run.
         RuntimeException                     err;
+        final ArrayList                      added = new ArrayList();
 
         try {
             // Record alias.
@@ -1109,6 +1110,7 @@ public class ServerStore extends Database {
             prop.setName("ianywhere.qa.group");
             prop.setValue("Y");
             pre.add(prop);
+            added.add(prop.getName());
 
             // The connector is native.
             final PropertyBean nativeProp = new PropertyBean();
@@ -1116,6 +1118,7 @@ public class ServerStore extends Database {
             nativeProp.setName("ianywhere.connector.nativeConnection");
             nativeProp.setValue(GroupConnector.class.getName());
             pre.add(nativeProp);
+            added.add(nativeProp.getName());
 
             // Set the Connector's address.
             final PropertyBean addressProp = new PropertyBean();
@@ -1123,6 +1126,7 @@ public class ServerStore extends Database {
             addressProp.setName("ianywhere.connector.address");
             addressProp.setValue(trimmedName);
             pre.add(addressProp);
+            added.add(addressProp.getName());
             
             // Set the Connector's id.
             final PropertyBean idProp = new PropertyBean();
@@ -1130,6 +1134,7 @@ public class ServerStore extends Database {
             idProp.setName("ianywhere.connector.id");
             idProp.setValue(trimmedName);
             pre.add(idProp);
+            added.add(idProp.getName());
 
             // Record group members.
             dms = al.getMembers();
@@ -1145,6 +1150,7 @@ public class ServerStore extends Database {
                     idProp.setName(getSlashedName(dms[i]));
                     idProp.setValue("Y");
                     pre.add(idProp);
+                    added.add(idProp.getName());
                 }
             }
 
@@ -1160,12 +1166,14 @@ public class ServerStore extends Database {
             err = e;
         }
 
-        // removeByClient deletes every property of trimmedName, including any that existed before
-        // this call. A failure during cleanup is swallowed so that err is the error reported.
+        // Only the properties added by this call are removed; any that existed before it are
+        // kept. A failure during cleanup is swallowed so that err is the error reported.
         if (err != null) {
             // Clean up potentially created residual stuff.
             try {
-                pre.removeByClient(trimmedName);
+                for (int i = 0; i < added.size(); i++) {
+                    removeProperty(pre, trimmedName, (String) added.get(i));
+                }
             } catch (final ObjectRepositoryException e) {
                 // Empty.
             }
