@@ -505,7 +505,7 @@ class ClientDetailsPanel extends SQLAnyBaseDetailsContainer {
             if ( serverStore.clientHasMessages(clientName) ) {
               ServerClientDeletionConfirmationDialog scdd = new ServerClientDeletionConfirmationDialog(frame, clientName);
               if ( ! scdd.shouldDeleteClient() ) {
-                return;
+                continue;
               }
               boolean msgToClient = scdd.shouldDeleteMessagesToClient(); 
               boolean msgFromClient = scdd.shouldDeleteMessagesFromClient();   
