@@ -115,7 +115,7 @@ class ClientStoreWizard extends SQLAnyBaseWizardDialogController {
      */
     public boolean deploy() {
         // Don't over write databases if not requested
-        if (_doErase) {
+        if (_doErase && _createDB) {
             // _doErase is set only by CreateDBPage.verify() after the user confirms overwriting an
             // existing file. The old file is removed here, before the worker starts creating the
             // store, so the create call never sees it.
