@@ -1437,8 +1437,8 @@ class ConnectorProperties extends SQLAnyBasePropertiesDialogController {
                 result = false;
             }
             
-            // we always return true
-            return true;
+            // false if any setting could not be saved
+            return result;
         } // deploy
 
 
