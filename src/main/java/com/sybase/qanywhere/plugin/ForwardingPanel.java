@@ -110,7 +110,8 @@ class ForwardingPanel
         // Null whenever forwarding is off, whatever the combo box holds. Otherwise the selected
         // text is trimmed.
         if( _enableForwarding.isSelected() ) {
-            value = _forwardToClient.getSelectedItem().toString().trim();
+            Object      item = _forwardToClient.getSelectedItem();
+            value = (item == null) ? "" : item.toString().trim();
             }
         else {
             value = null;
