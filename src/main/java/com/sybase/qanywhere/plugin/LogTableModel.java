@@ -113,11 +113,11 @@ class LogTableModel extends AbstractTableModel
         {
             int storeSize = _src.getSize();
             // Trims the rows shown beyond the real size. For example, an estimate of 300 with 250
-            // stored records removes rows 250..300.
+            // stored records removes rows 250..299.
             if (storeSize != _rowCount)
             {
                 // notify events for removed rows
-                fireTableRowsDeleted(storeSize, _rowCount);
+                fireTableRowsDeleted(storeSize, _rowCount - 1);
             }
 
             // once the first failure to get a record occurs, no more
@@ -155,8 +155,9 @@ class LogTableModel extends AbstractTableModel
             if (cacheSize - rowIndex < delta && cacheSize + delta > _rowCount)
             {
                 // bump number of rows by more, then send event
+                int firstNewRow = _rowCount;
                 _rowCount = cacheSize + delta;
-                fireTableRowsInserted(cacheSize, _rowCount);
+                fireTableRowsInserted(firstNewRow, _rowCount - 1);
             }
         }
 
