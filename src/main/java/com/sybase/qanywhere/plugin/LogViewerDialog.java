@@ -188,6 +188,14 @@ class LogViewerDialog extends JDialog implements ActionListener, ItemListener,
                 {
                     _agentLogFile = null;
                 }
+                else if (logs.get(i) == _synchronizationLogFile)
+                {
+                    _synchronizationLogFile = null;
+                }
+                else if (logs.get(i) == _listenerLogFile)
+                {
+                    _listenerLogFile = null;
+                }
                 logs.remove(i);
             }
         }
@@ -460,6 +468,13 @@ class LogViewerDialog extends JDialog implements ActionListener, ItemListener,
 
         // remove components from the component hierarchy
         DialogUtils.removeComponents(this);
+
+        // release the current record cache
+        if (_recordCache != null)
+        {
+            _recordCache.releaseResources();
+            _recordCache = null;
+        }
     }
 
     /**
