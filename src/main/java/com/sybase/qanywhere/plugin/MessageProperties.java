@@ -790,11 +790,12 @@ class MessageProperties extends SQLAnyBasePropertiesDialogController implements 
 
             StringBuilder sb = new StringBuilder();
 
+            int size = _messages[_index].getContentSize();
+
             // MAX_CONTENT_SIZE is a multiple of 16, so a dump cut at this limit ends on a full
-            // line. The padding branch below compares against content.length, which a cut dump
-            // never reaches.
-            if (content.length > MAX_CONTENT_SIZE) {
-                toDump = MAX_CONTENT_SIZE;
+            // line. The padding branch below is never taken for a cut dump.
+            if (content.length > MAX_CONTENT_SIZE || size > content.length) {
+                toDump = Math.min(content.length, MAX_CONTENT_SIZE);
                 limited = true;
             } else {
                 toDump = content.length;
@@ -866,7 +867,7 @@ class MessageProperties extends SQLAnyBasePropertiesDialogController implements 
             // otherwise only the length.
             if (limited) {
                 description = MessageText.format(Support.getString("MSG_PROP_CON_BIN_FIRST_LABL"),
-                        new Object[] { toDump, content.length });
+                        new Object[] { toDump, Math.max(size, content.length) });
             } else {
                 description = MessageText.format(Support.getString("MSG_PROP_CON_BIN_LABL"), new Object[] {
                         content.length });
