@@ -186,7 +186,7 @@ class PropertyEditorPanel
 	DefaultTableModel model = _twebPanel.getTableModel();
         
 	String name = (String)model.getValueAt(modelIndex, 0);
-	String value = (String)model.getValueAt(modelIndex, 1);
+	String value = _properties.getProperty(name);
         
         JDialog parent = (JDialog)SwingUtilities.getAncestorOfClass(JDialog.class, this);
         ValueEditorDialog valueEditorDialog = 
