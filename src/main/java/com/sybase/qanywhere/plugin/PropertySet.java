@@ -199,8 +199,8 @@ class PropertySet
     {
         for (int i = 0; i < _list.size(); i++) {
             PropertyWrapper prop = _list.get(i);
-            // Only the first entry matching client and name is changed.
-            if (client != null && !prop.getClient().equalsIgnoreCase(client)) {
+            // Only the first entry matching client and name is changed. Deleted entries are skipped.
+            if (prop.isDeleted() || (client != null && !prop.getClient().equalsIgnoreCase(client))) {
                 // client was passed and client does not match, skip it
                 continue;
             }
@@ -216,7 +216,7 @@ class PropertySet
     {
         for (int i = 0; i < _list.size(); i++) {
             PropertyWrapper prop = _list.get(i);
-            if (client != null && !prop.getClient().equalsIgnoreCase(client)) {
+            if (prop.isDeleted() || (client != null && !prop.getClient().equalsIgnoreCase(client))) {
                 // client was passed and client does not match, skip it
                 continue;
             }
