@@ -298,7 +298,7 @@ class RuleDialog
                 // example, "Client1:delete" compares "Client1". A name without a colon sets the
                 // flag to true.
                 if (index != -1) {
-                    _ignoringSection = sectionName.substring(0, index).equalsIgnoreCase(_client);
+                    _ignoringSection = !sectionName.substring(0, index).equalsIgnoreCase(_client);
                 }
                 else {
                     _ignoringSection = true;
