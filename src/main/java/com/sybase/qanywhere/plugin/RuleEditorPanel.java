@@ -435,6 +435,9 @@ implements ActionListener,
                 // still stored as the client below.
                 _rule.setDefault( true );
             }
+            else {
+                _rule.setDefault( false );
+            }
 
             _rule.setClient( selectedObject.toString() );
         }
