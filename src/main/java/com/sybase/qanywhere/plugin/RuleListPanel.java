@@ -379,14 +379,14 @@ implements TableWithEditingButtonsPanel.Client,
                     index = _clientComboBox.getSelectedIndex() - 1;
                 }
                 // Otherwise a client name was typed in; use the index
-                // of the first rule for that client.
+                // of that client.
                 else if ( item instanceof String ) {
 
                     String client = item.toString();
 
-                    for ( int i = 0; i < _rules.length; i++ ) {
+                    for ( int i = 0; i < _clients.length; i++ ) {
 
-                        String ruleClient = _rules[ i ].getClient();
+                        String ruleClient = _clients[ i ].toString();
 
                         if ( client.equalsIgnoreCase( ruleClient ) ) {
                             index = i;
@@ -446,7 +446,7 @@ implements TableWithEditingButtonsPanel.Client,
     public void handleEdit() {
         // The table may be sorted, so the selected row is converted to the model's.
         int selected = _twebPanel.convertRowIndexToModel( _twebPanel.getSelectedRow() );
-        Rule rule = _rules[ selected ];
+        Rule rule = _rules[ toRuleIndex( selected ) ];
 
         // Get the ancestor dialog.
         JDialog dialog = (JDialog) SwingUtilities.getAncestorOfClass(
@@ -467,7 +467,7 @@ implements TableWithEditingButtonsPanel.Client,
             Rule edited = editor.getRule();
             // The edited rule replaces the old one at the same index, so order is kept and the
             // same row is selected again.
-            _rules[ selected ] = edited;
+            _rules[ toRuleIndex( selected ) ] = edited;
 
             _twebPanel.refresh();
 
@@ -484,7 +484,8 @@ implements TableWithEditingButtonsPanel.Client,
 
     public void handleDelete() {
         // This needs at least one rule; with an empty list the new array below would have size -1.
-        int selected = _twebPanel.convertRowIndexToModel( _twebPanel.getSelectedRow() );
+        int row = _twebPanel.convertRowIndexToModel( _twebPanel.getSelectedRow() );
+        int selected = toRuleIndex( row );
 
         // Remove the given index from the collection.
         Rule[] temp = new Rule[ _rules.length - 1 ];
@@ -520,18 +521,35 @@ implements TableWithEditingButtonsPanel.Client,
 
         // When the last row was removed, the selection moves up one. After deleting the only rule
         // it becomes -1 and no row is selected.
-        if ( selected == _rules.length ) {
-            selected--;
+        if ( row == getTableData().length ) {
+            row--;
         }
 
-        if ( selected >= 0 ) {
-            _twebPanel.setSelectedRow( selected );
+        if ( row >= 0 ) {
+            _twebPanel.setSelectedRow( row );
         }
 
         // Indicate that the user has modified the list of rules.
         if ( _pageController != null ) {
             _pageController.setModified( true );
         }
+    }
+
+    private int toRuleIndex( int row ) {
+        String client;
+
+        for ( int i = 0; i < _rules.length; i++ ) {
+            if ( _clientFilter == null
+                 || ( client = _rules[ i ].getClient() ) == null
+                 || client.length() <= 0
+                 || client.equalsIgnoreCase( _clientFilter ) ) {
+                if ( row-- == 0 ) {
+                    return i;
+                }
+            }
+        }
+
+        return -1;
     }
 
     /**
