@@ -399,8 +399,8 @@ class ValueEditorDialog extends JDialog implements ActionListener {
                 if (_values[i] instanceof JTextComponent) {
                     _newValues[i] = ((JTextComponent) _values[i]).getText();
                 } else {
-                    _newValues[i] = ((JComboBox) _values[i])
-                        .getSelectedItem().toString();
+                    Object item = ((JComboBox) _values[i]).getSelectedItem();
+                    _newValues[i] = item == null ? "" : item.toString();
                 }
             }
 
