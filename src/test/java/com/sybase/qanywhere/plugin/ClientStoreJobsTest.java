@@ -43,6 +43,15 @@ public class ClientStoreJobsTest extends ConsoleJobs
         }
         _ui.task(Support.getString("TASK_CREATE_MSG_STORE"));
         Dialog wizard = ConsoleDriver.dialog(Support.getString("CLIENT_STORE_WIZ_TITLE"));
+        // First the create branch on that file: overwrite is confirmed, the ID refused, then Back.
+        ConsoleDriver.press(wizard, Support.getString("CLIENT_STORE_INTRO_CREATE_SA_RADB"));
+        ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
+        ConsoleDriver.type(wizard, Support.getString("CLIENT_STORE_MESSAGE_STORE_ID_LABEL"), "c\"2");
+        ConsoleDriver.type(wizard, Support.getString("CLIENT_STORE_WIZ_DATABASE_NAME_LABEL"), db.getPath());
+        ConsoleDriver.press(wizard, SQLAnySupport.getString("FINISH"));
+        ConsoleDriver.press(ConsoleDriver.dialog(Support.getString("CLIENT_STORE_WIZ_MESSAGE_STORE_EXISTS_TITLE")), "Yes");
+        ConsoleDriver.pressToClose(ConsoleDriver.dialog(Support.getString("CLIENT_STORE_WIZ_MESSAGE_INVALID_ID_TITLE")), "OK");
+        ConsoleDriver.press(wizard, SQLAnySupport.getString("BACK"));
         ConsoleDriver.press(wizard, Support.getString("CLIENT_STORE_INTRO_INSTALL_SA_RADB"));
         ConsoleDriver.press(wizard, SQLAnySupport.getString("NEXT"));
         ConsoleDriver.type(wizard, Support.getString("CLIENT_STORE_MESSAGE_STORE_ID_LABEL"), "c2");
@@ -55,6 +64,7 @@ public class ClientStoreJobsTest extends ConsoleJobs
         ConsoleDriver.closed(wizard);
         ConsoleDriver.waitUntil(() -> "client1".equals(_ui.selected()));
         assertEquals("c2", query(db, "SELECT prop_value FROM ml_qa_global_props WHERE prop_name = 'ias_StoreID'"));
+        assertEquals("0", query(db, "SELECT count(*) FROM mine"));
     }
 
     @Test

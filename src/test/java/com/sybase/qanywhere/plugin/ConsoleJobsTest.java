@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JTable;
 
@@ -65,11 +66,32 @@ public class ConsoleJobsTest extends ConsoleJobs
     @Test
     public void d6d8AddClientThenDeleteIt() throws Exception
     {
-        _ui.createServerStore(new File(_folder.getRoot(), "server1.db"));
+        File db = new File(_folder.getRoot(), "server1.db");
+        _ui.createServerStore(db);
         JTable clients = _ui.newClient("dev1");
         ConsoleDriver.press(_ui.console, "Delete");
         ConsoleDriver.press(ConsoleDriver.dialog(SQLAnySupport.getString("DELETE_TITLE")), "Yes");
         ConsoleDriver.waitUntil(() -> !ConsoleDriver.rows(clients).contains("dev1"));
+
+        // Of two clients deleted together, declining the one that has a message still deletes the other.
+        _ui.newClient("dev2");
+        _ui.newClient("dev3");
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db)) {
+            c.createStatement().executeUpdate("INSERT INTO ml_qa_messages(msgid, originator, address, status_time, created)"
+                + " VALUES ('m1', 'dev2', 'Qdev9\\q1', 0, 0)");
+        }
+        List<String> rows = ConsoleDriver.rows(clients);
+        ConsoleDriver.onEdt(() -> {
+            clients.setRowSelectionInterval(rows.indexOf("dev2"), rows.indexOf("dev3"));
+            return null;
+        });
+        ConsoleDriver.press(_ui.console, "Delete");
+        ConsoleDriver.press(ConsoleDriver.dialog(SQLAnySupport.getString("DELETE_TITLE")), "Yes");
+        Dialog confirm = ConsoleDriver.dialog(Support.getString("LABL_CONFIRM"));
+        ConsoleDriver.press(confirm, Support.getString("SRVR_CLIENT_DEL_NO"));
+        ConsoleDriver.pressToClose(confirm, Support.getString("SRVR_CLIENT_DEL_OK"));
+        ConsoleDriver.waitUntil(() -> !ConsoleDriver.rows(clients).contains("dev3"));
+        assertTrue(ConsoleDriver.rows(clients).contains("dev2"));
     }
 
     @Test

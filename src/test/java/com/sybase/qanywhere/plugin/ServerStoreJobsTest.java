@@ -108,6 +108,14 @@ public class ServerStoreJobsTest extends ConsoleJobs
         newClientProperty(dialog, "dev2", "size", "9");
         ConsoleDriver.apply(dialog);
         JTable properties = ConsoleDriver.find(dialog, JTable.class, t -> true);
+        // A stored property deleted, added again and then edited keeps the edited value.
+        ConsoleDriver.deleteRow(dialog, properties, "dev1");
+        newClientProperty(dialog, "dev1", "color", "blue");
+        ConsoleDriver.selectRow(properties, "dev1");
+        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_EDIT_BTTE"));
+        Dialog edit = ConsoleDriver.dialog(Support.getString("SRVR_STORE_PROP_EDIT_WINT"));
+        ConsoleDriver.type(edit, Support.getString("LABC_VALUE"), "green");
+        ConsoleDriver.pressToClose(edit, Support.getString("LABL_OK"));
         ConsoleDriver.choose(dialog, "dev2");
         ConsoleDriver.press(dialog, Support.getString("SRVR_STORE_PROP_APPLY_BTTN"));
         ConsoleDriver.waitUntil(() -> ConsoleDriver.rows(properties).equals(Arrays.asList("dev2")));
@@ -115,7 +123,7 @@ public class ServerStoreJobsTest extends ConsoleJobs
         ConsoleDriver.deleteRow(dialog, properties, "dev2");
         ConsoleDriver.waitUntil(() -> properties.getRowCount() == 0);
         ConsoleDriver.pressToClose(dialog, SQLAnySupport.getString("OK"));
-        assertEquals("red", property("dev1", "color"));
+        assertEquals("green", property("dev1", "color"));
         assertNull(property("dev2", "size"));
     }
 
