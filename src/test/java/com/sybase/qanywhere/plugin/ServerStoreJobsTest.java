@@ -235,14 +235,23 @@ public class ServerStoreJobsTest extends ConsoleJobs
         ConsoleDriver.tab(dialog, Support.getString("CONN_PROP_DC_TABP"));
         ConsoleDriver.type(dialog, Support.getString("CONDITION_EDIT_PANEL_CONDITION_LABC"), "ias_Priority > 7");
         ConsoleDriver.tab(dialog, Support.getString("CONN_PROP_PP_PROP_TABP"));
-        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_NEW_BTTE"));
-        Dialog add = ConsoleDriver.dialog(Support.getString("PROP_EDIT_PANEL_ADD_LABL"));
-        ConsoleDriver.type(add, Support.getString("PROP_EDIT_PANEL_NAME_LABC"), "color");
-        ConsoleDriver.type(add, Support.getString("PROP_EDIT_PANEL_VALUE_LABC"), "red");
-        ConsoleDriver.pressToClose(add, Support.getString("LABL_OK"));
+        for (String name : new String[] { "color", "key.e" }) {
+            ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_NEW_BTTE"));
+            Dialog add = ConsoleDriver.dialog(Support.getString("PROP_EDIT_PANEL_ADD_LABL"));
+            ConsoleDriver.type(add, Support.getString("PROP_EDIT_PANEL_NAME_LABC"), name);
+            ConsoleDriver.type(add, Support.getString("PROP_EDIT_PANEL_VALUE_LABC"), "red");
+            ConsoleDriver.pressToClose(add, Support.getString("LABL_OK"));
+        }
+        // A password property is edited as any other.
+        ConsoleDriver.selectRow(ConsoleDriver.find(dialog, JTable.class, t -> t.getRowCount() == 2), "key.e");
+        ConsoleDriver.press(dialog, Support.getString("TWEB_PANEL_EDIT_BTTE"));
+        Dialog edit = ConsoleDriver.dialog(Support.getString("PROP_EDIT_PANEL_EDIT_LABL"));
+        ConsoleDriver.type(edit, Support.getString("PROP_EDIT_PANEL_VALUE_LABC"), "blue");
+        ConsoleDriver.pressToClose(edit, Support.getString("LABL_OK"));
         ConsoleDriver.pressToClose(dialog, SQLAnySupport.getString("OK"));
         assertEquals("ias_Priority > 7", property("ws1", "ianywhere.qa.server.rules"));
         assertEquals("red", property("ws1", "color"));
+        assertEquals("blue", property("ws1", "key.e"));
         try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + _db);
              PreparedStatement s = c.prepareStatement(
                  "SELECT text_content FROM ml_qa_messages WHERE address = ? ORDER BY seqno")) {
