@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.sybase.sqlanywhere.plugin.SQLAnySupport;
+import com.sybase.sqlanywhere.util.MessageText;
 
 import java.awt.Dialog;
 import java.io.File;
@@ -56,8 +57,10 @@ public class MessageLogHelpJobsTest extends ConsoleJobs
         MessageTable messages = serverStoreWith(new File(_folder.getRoot(), "server1.db"),
             "INSERT INTO ml_qa_messages(msgid, originator, address, priority, text_content, status, status_time, created)"
                 + " VALUES ('m1', 'c1', 'Qc2\\q1', 9, 'hello there', 60, 0, 0), ('m2', 'c1', 'Qc3\\q2', 1, 'second', 1, 0, 0)",
-            "INSERT INTO ml_qa_delivery VALUES ('m1', 'Qc2', 60, 1, 2000)");
-        ConsoleDriver.waitUntil(() -> messages.getRowCount() == 2);
+            "INSERT INTO ml_qa_delivery VALUES ('m1', 'Qc2', 60, 1, 2000)",
+            "INSERT INTO ml_qa_messages(msgid, originator, address, priority, kind, content, status_time, created)"
+                + " VALUES ('m3', 'c1', 'Qc3\\q2', 0, 1, zeroblob(10000), 0, 0)");
+        ConsoleDriver.waitUntil(() -> messages.getRowCount() == 3);
         onFirstRow(messages, Support.getString("MSG_DETAILS_PANEL_PROP_MENU"));
         Dialog props = ConsoleDriver.dialog(Support.getString("MSG_PROP_WINT"));
         ConsoleDriver.find(props, JLabel.class, l -> "m1".equals(l.getText()));
@@ -70,6 +73,12 @@ public class MessageLogHelpJobsTest extends ConsoleJobs
         ConsoleDriver.press(props, Support.getString("MSG_PROP_NEXT_MSG_BTTN"));
         ConsoleDriver.tab(props, Support.getString("MSG_PROP_CON_LABL"));
         ConsoleDriver.find(props, JTextComponent.class, t -> t.getText().contains("second"));
+
+        // A binary content longer than is shown is told with its whole size.
+        ConsoleDriver.press(props, Support.getString("MSG_PROP_NEXT_MSG_BTTN"));
+        ConsoleDriver.tab(props, Support.getString("MSG_PROP_CON_LABL"));
+        String shown = MessageText.format(Support.getString("MSG_PROP_CON_BIN_FIRST_LABL"), new Object[] { 8192, 10000 });
+        ConsoleDriver.find(props, JLabel.class, l -> shown.equals(l.getText()));
     }
 
     @Test
