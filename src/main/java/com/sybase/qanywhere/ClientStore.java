@@ -69,30 +69,30 @@ public class ClientStore extends Database
 		// existing databaseFile.
 		if ( createNew )
 		{		
-			StringBuilder inhaleArgsBdr = new StringBuilder( 256 );
+			StringBuilder cmdLineBdr = new StringBuilder( 256 );
 			
 			if ( ( storeType == StoreType.SQLANYWHERE ) || ( storeType == StoreType.SQLANYWHERE_LOCAL_ONLY ) )
 			{
 				exe = "dbinit";
-				inhaleArgsBdr.append( SQLAnySupport.getExecutableFileNamePath( SQLAnySupport.getProviderLoader().getProviderDirectory(), exe ) );
+				cmdLineBdr.append( SQLAnySupport.getExecutableFileNamePath( SQLAnySupport.getProviderLoader().getProviderDirectory(), exe ) );
 				// add quotes if path contains space chars				
-				if ( inhaleArgsBdr.indexOf( " " ) != -1 )
+				if ( cmdLineBdr.indexOf( " " ) != -1 )
 				{
-					inhaleArgsBdr.insert( 0, '"' );
-					inhaleArgsBdr.append( '"' );
+					cmdLineBdr.insert( 0, '"' );
+					cmdLineBdr.append( '"' );
 				}
 				
-				inhaleArgsBdr.append( ' ' );
+				cmdLineBdr.append( ' ' );
 
-				inhaleArgsBdr.append( "-i " );
+				cmdLineBdr.append( "-i " );
 				
 				// -n is added only when useTransactionLog is false.
-				if ( !useTransactionLog	) inhaleArgsBdr.append( "-n " );
+				if ( !useTransactionLog	) cmdLineBdr.append( "-n " );
 				
 				if ( useKey )
 				{
 					// The key is quoted so that a key containing spaces stays one argument.
-					inhaleArgsBdr
+					cmdLineBdr
 							.append( "-ea " ).append( encryptionAlgorithm )
 							.append( " -ek " ).append( '"' ).append( key ).append( '"' )
 							.append( ' ' );
@@ -101,31 +101,31 @@ public class ClientStore extends Database
 			else
 			{
 				exe = "ulinit";
-				inhaleArgsBdr.append( SQLAnySupport.getExecutableFileNamePath( SQLAnySupport.getProviderLoader().getProviderDirectory(), exe ) );
+				cmdLineBdr.append( SQLAnySupport.getExecutableFileNamePath( SQLAnySupport.getProviderLoader().getProviderDirectory(), exe ) );
 				// add quotes if path contains space chars				
-				if ( inhaleArgsBdr.indexOf(" ") != -1 )
+				if ( cmdLineBdr.indexOf(" ") != -1 )
 				{
-					inhaleArgsBdr.insert( 0, '"');
-					inhaleArgsBdr.append( '"');
+					cmdLineBdr.insert( 0, '"');
+					cmdLineBdr.append( '"');
 				}
 				
 				// This leading space separates the key from the quoted executable path. The space
 				// at line 111 then separates the file name.
 				if ( useKey )
 				{
-					inhaleArgsBdr
+					cmdLineBdr
 							.append( " -key " ).append( '"' ).append( key ).append( '"' );
 				}
 				
-				inhaleArgsBdr.append( ' ');
+				cmdLineBdr.append( ' ');
 			}
 			
 			// db file name			
-			inhaleArgsBdr.append( '"' ).append( databaseFile ).append( '"' );
+			cmdLineBdr.append( '"' ).append( databaseFile ).append( '"' );
 	
 			try
 			{
-				exitCode = CommonUtils.runProcess( logger, SOSupport.getString( "CREATING_MSG_STORE" ), inhaleArgsBdr.toString(), inputBuffer, errorBuffer, SOSupport.getString( "PROC_EXEC_SENC" ) + exe );
+				exitCode = CommonUtils.runProcess( logger, SOSupport.getString( "CREATING_MSG_STORE" ), cmdLineBdr.toString(), inputBuffer, errorBuffer, SOSupport.getString( "PROC_EXEC_SENC" ) + exe );
 			}
 			catch ( ProcessException ex )
 			{
@@ -299,26 +299,26 @@ public class ClientStore extends Database
     {
         String exe = "qastop";
         
-        StringBuilder inhaleArgsBdr = new StringBuilder(256);
+        StringBuilder cmdLineBdr = new StringBuilder(256);
     
-        inhaleArgsBdr.append( SQLAnySupport.getExecutableFileNamePath( SQLAnySupport.getProviderLoader().getProviderDirectory(), exe ) );
+        cmdLineBdr.append( SQLAnySupport.getExecutableFileNamePath( SQLAnySupport.getProviderLoader().getProviderDirectory(), exe ) );
         // Only the executable path is quoted. agentID is appended as-is, so it must not contain
         // spaces.
-        if ( inhaleArgsBdr.indexOf(" ") != -1 )
+        if ( cmdLineBdr.indexOf(" ") != -1 )
         {
-            inhaleArgsBdr.insert( 0, '"');
-            inhaleArgsBdr.append( '"');
+            cmdLineBdr.insert( 0, '"');
+            cmdLineBdr.append( '"');
         }
 
-        inhaleArgsBdr.append(" -id ");
-        inhaleArgsBdr.append(agentID);
+        cmdLineBdr.append(" -id ");
+        cmdLineBdr.append(agentID);
         
         StringBuffer errorBuffer = new StringBuffer();
         StringBuffer inputBuffer = new StringBuffer();
 
         try
         {
-            CommonUtils.runProcess( logger, SOSupport.getString( "STOPPING_AGENT" ), inhaleArgsBdr.toString(), inputBuffer, errorBuffer, SOSupport.getString( "PROC_EXEC_SENC" ) + exe );
+            CommonUtils.runProcess( logger, SOSupport.getString( "STOPPING_AGENT" ), cmdLineBdr.toString(), inputBuffer, errorBuffer, SOSupport.getString( "PROC_EXEC_SENC" ) + exe );
         }
         catch( ProcessException ex )
         {

@@ -1336,11 +1336,11 @@ public class Connector {
         // non-numeric. As with the log level, there is no range check on read.
         int result = 0;
 
-        String logLevel = _properties.getProperty("ianywhere.connector.compressionLevel");
+        String compressionLevel = _properties.getProperty("ianywhere.connector.compressionLevel");
 
-        if ((logLevel != null) && (logLevel.length() > 0)) {
+        if ((compressionLevel != null) && (compressionLevel.length() > 0)) {
             try {
-                result = Integer.parseInt(logLevel);
+                result = Integer.parseInt(compressionLevel);
             }
             catch (NumberFormatException e) {}
         }

@@ -36,8 +36,8 @@ public class SQLQuery {
     }
 
     // Sets the connection and flags the query is using execute.    
-    public SQLQuery ( QAConnection usesExecute, boolean isSqlExecute ) {
-        _qaConnection   = usesExecute;
+    public SQLQuery ( QAConnection qaConnection, boolean isSqlExecute ) {
+        _qaConnection   = qaConnection;
         _usesExecute    = isSqlExecute;
     }
     

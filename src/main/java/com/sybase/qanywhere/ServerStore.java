@@ -534,10 +534,10 @@ public class ServerStore extends Database {
         // rule text, possibly several lines. It is null when none is stored.
         try {
             final PropertyRepository pre          = _env.getPropertyRepository();
-            final PropertyBean       recondBean   = pre.getByName(client, "ianywhere.qa.server.rules");
+            final PropertyBean       conditionBean   = pre.getByName(client, "ianywhere.qa.server.rules");
 
-            if (recondBean != null) {
-                ret = recondBean.getValue();
+            if (conditionBean != null) {
+                ret = conditionBean.getValue();
             }
         } catch (final ObjectRepositoryException e) {
             throw new QAException(this, e);
@@ -552,10 +552,10 @@ public class ServerStore extends Database {
      * Sets the delivery condition for the specified client.
      * 
      * @param client The client for whom you want to set the delivery condition
-     * @param reconditionStr The delivery condition
+     * @param deliveryCondition The delivery condition
      * @throws QAException if the delivery condition could not be set
      */
-    public void setDeliveryCondition(final String client, final String reconditionStr) throws QAException {
+    public void setDeliveryCondition(final String client, final String deliveryCondition) throws QAException {
         if ((client == null) || (client.length() == 0)) {
             throw new IllegalArgumentException("connector name cannot be empty");
         }
@@ -563,25 +563,25 @@ public class ServerStore extends Database {
         try {
             final PropertyRepository pre        = _env.getPropertyRepository();
             final PropertyBean       key        = new PropertyBean();
-            final PropertyBean       recondBean;
+            final PropertyBean       conditionBean;
 
             key.setClient(client);
 
             // This writes the same property as setTransmissionRules, so it replaces that client's
             // transmission rules before the restart message.
-            recondBean = pre.getByName(client, "ianywhere.qa.server.rules");
+            conditionBean = pre.getByName(client, "ianywhere.qa.server.rules");
 
-            if (recondBean == null) {
+            if (conditionBean == null) {
                 final PropertyBean prop = new PropertyBean();
 
                 prop.setClient(client);
                 prop.setName("ianywhere.qa.server.rules");
-                prop.setValue(reconditionStr);
+                prop.setValue(deliveryCondition);
                 prop.setModifiers(1);
                 pre.add(prop);
             } else {
-                recondBean.setValue(reconditionStr);
-                pre.update(recondBean);
+                conditionBean.setValue(deliveryCondition);
+                pre.update(conditionBean);
             }
 
             _env.sendServerSystemMessage("RestartRules", client);
@@ -1542,11 +1542,11 @@ public class ServerStore extends Database {
         }
         
         final String[] cond = new String[1];
-        final HashSet[] embeddedBeans = new HashSet[1];
+        final HashSet[] propertyRefs = new HashSet[1];
         
         // The condition is passed through prepareSearchCondition and its first output is returned.
-        // The embedded-bean set it fills is not used here.
-        prepareSearchCondition(buf.toString(), cond, embeddedBeans);
+        // The property reference set it fills is not used here.
+        prepareSearchCondition(buf.toString(), cond, propertyRefs);
         
         return cond[0];
     }
@@ -1680,9 +1680,9 @@ public class ServerStore extends Database {
                 buf.append("'");
 
                 final String[] cond = new String[1];
-                final HashSet[] embeddedBeans = new HashSet[1];
+                final HashSet[] propertyRefs = new HashSet[1];
                 
-                prepareSearchCondition(buf.toString(), cond, embeddedBeans);
+                prepareSearchCondition(buf.toString(), cond, propertyRefs);
                 
                 count = _env.getMessageRepository().countByCondition(cond[0], null);
             }
@@ -1713,9 +1713,9 @@ public class ServerStore extends Database {
                 buf.append("\\%'");
 
                 final String[] cond = new String[1];
-                final HashSet[] embeddedBeans = new HashSet[1];
+                final HashSet[] propertyRefs = new HashSet[1];
                 
-                prepareSearchCondition(buf.toString(), cond, embeddedBeans);
+                prepareSearchCondition(buf.toString(), cond, propertyRefs);
                 
                 count = _env.getMessageRepository().countByCondition(cond[0], null);
             }
