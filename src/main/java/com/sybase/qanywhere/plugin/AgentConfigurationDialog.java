@@ -275,8 +275,8 @@ class AgentConfigurationDialog
             if (isCustom) {
                 // Edit needs a non-blank file name, while Browse and New stay usable with an empty
                 // field.
-                String rulesFileNames = _rulesFile.getText().trim();
-                _editRules.setEnabled(rulesFileNames.length() != 0);
+                String rulesFileName = _rulesFile.getText().trim();
+                _editRules.setEnabled(rulesFileName.length() != 0);
             } else {
                 // isCustom is false on this branch, so Edit is disabled.
                 _editRules.setEnabled(isCustom);                
@@ -1615,30 +1615,30 @@ class AgentConfigurationDialog
             serverOptions.add(
                 _usePushNotifications, 0, 2, 0, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0));            
             
-            // esqueletoA holds esqueletoB (the listening port) on the left, a vertical separator,
-            // and esqueletoC (the push modes and poll interval) on the right. The whole block is
+            // pushOptionsPanel holds pushPortPanel (the listening port) on the left, a vertical separator,
+            // and pushModePanel (the push modes and poll interval) on the right. The whole block is
             // indented 20 under the push box.
-            SQLAnyGridBagPanel esqueletoA = new SQLAnyGridBagPanel();
-            esqueletoA.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-            SQLAnyGridBagPanel esqueletoB = new SQLAnyGridBagPanel();
-            esqueletoB.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-            esqueletoB.add(_pushLabel, 0, 3, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 5, 5));
-            esqueletoB.add(_pushPort, 1, 3, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 5, 0));
+            SQLAnyGridBagPanel pushOptionsPanel = new SQLAnyGridBagPanel();
+            pushOptionsPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+            SQLAnyGridBagPanel pushPortPanel = new SQLAnyGridBagPanel();
+            pushPortPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+            pushPortPanel.add(_pushLabel, 0, 3, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 5, 5));
+            pushPortPanel.add(_pushPort, 1, 3, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 5, 0));
             // The glue at cell 99,99 takes the spare space, keeping the port row in the top-left
             // corner.
-            esqueletoB.add(Box.createGlue(), 99, 99, 1, 1, 1.0, 1.0, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0));
-            esqueletoA.add(esqueletoB, 0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0));
-            esqueletoA.add(new JSeparator(SwingConstants.VERTICAL), 1, 0, 1, 1, 0, 1.0, GridBagConstraints.WEST, GridBagConstraints.VERTICAL, new Insets(0, 5, 0, 5));
-            SQLAnyGridBagPanel esqueletoC = new SQLAnyGridBagPanel();
-            esqueletoC.setBorder(BorderFactory.createEmptyBorder(0,0,0,0));
-            esqueletoC.add(_lightweightPollPush, 1, 4, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0));
-            esqueletoC.add(_lightweightPollIntervalLabel, 1, 5, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 20, 5, 5));
-            esqueletoC.add(_lightweightPollInterval, 2, 5, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 5, 0));
-            esqueletoC.add(_connectedPush, 1, 6, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0));
-            esqueletoC.add(_disconnectedPush, 1, 7, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0));
-            esqueletoC.add(Box.createGlue(), 99, 99, 1, 1, 1.0, 1.0, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0));
-            esqueletoA.add(esqueletoC, 2, 0, 1, 1, 1.0, 1.0, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0));
-            serverOptions.add(esqueletoA, 0, 3, 0, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 20, 0, 0));                        
+            pushPortPanel.add(Box.createGlue(), 99, 99, 1, 1, 1.0, 1.0, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0));
+            pushOptionsPanel.add(pushPortPanel, 0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0));
+            pushOptionsPanel.add(new JSeparator(SwingConstants.VERTICAL), 1, 0, 1, 1, 0, 1.0, GridBagConstraints.WEST, GridBagConstraints.VERTICAL, new Insets(0, 5, 0, 5));
+            SQLAnyGridBagPanel pushModePanel = new SQLAnyGridBagPanel();
+            pushModePanel.setBorder(BorderFactory.createEmptyBorder(0,0,0,0));
+            pushModePanel.add(_lightweightPollPush, 1, 4, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0));
+            pushModePanel.add(_lightweightPollIntervalLabel, 1, 5, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 20, 5, 5));
+            pushModePanel.add(_lightweightPollInterval, 2, 5, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 5, 0));
+            pushModePanel.add(_connectedPush, 1, 6, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0));
+            pushModePanel.add(_disconnectedPush, 1, 7, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0));
+            pushModePanel.add(Box.createGlue(), 99, 99, 1, 1, 1.0, 1.0, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0));
+            pushOptionsPanel.add(pushModePanel, 2, 0, 1, 1, 1.0, 1.0, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0));
+            serverOptions.add(pushOptionsPanel, 0, 3, 0, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 20, 0, 0));                        
             return serverOptions;
         }
 
@@ -1963,8 +1963,8 @@ class AgentConfigurationDialog
         SQLAnyIntegerTextField _logFileSizeLimit = null;
         SQLAnyRadioButton _keepOneOldLogFile = null;
         SQLAnyRadioButton _keepAllOldLogFiles = null;
-        SybLabel _label1 = null;
-        SybLabel _label2 = null;
+        SybLabel _logFileSizeLimitLabel = null;
+        SybLabel _logFileSizeLimitLabel2 = null;
         
         /**
          * Non-null while the controls under the enable box are disabled.
@@ -2163,8 +2163,8 @@ class AgentConfigurationDialog
                 _logFileSizeLimit.releaseResources();
                 _logFileSizeLimit = null;
             }
-            _label1 = null;
-            _label2 = null;
+            _logFileSizeLimitLabel = null;
+            _logFileSizeLimitLabel2 = null;
             if (_enable != null) {
                 _enable.removeItemListener(this);
                 _enable.releaseResources();
@@ -2340,12 +2340,12 @@ class AgentConfigurationDialog
                 new SQLAnyRadioButton(this, Support.getString("AGENT_CONF_LIMIT_LOG_RADB"));
             _limitLogFileSize.addItemListener(this);
 
-            _label1 = new SybLabel(Support.getString("AGENT_CONF_NEW_LOG_LABL"));
+            _logFileSizeLimitLabel = new SybLabel(Support.getString("AGENT_CONF_NEW_LOG_LABL"));
             _logFileSizeLimit = new SQLAnyIntegerTextField(this, 5);
             // Default shown when no limit is stored; it meets the 10 KB minimum that onOk checks.
             _logFileSizeLimit.setValue(64);
-            _label1.setLabelFor(_logFileSizeLimit);
-            _label2 = new SybLabel(Support.getString("LABL_KILOBYTES"));
+            _logFileSizeLimitLabel.setLabelFor(_logFileSizeLimit);
+            _logFileSizeLimitLabel2 = new SybLabel(Support.getString("LABL_KILOBYTES"));
             _keepOneOldLogFile =
                 new SQLAnyRadioButton(this, Support.getString("AGENT_CONF_KEEP_ONE_RADB"));
             _keepAllOldLogFiles =
@@ -2380,12 +2380,12 @@ class AgentConfigurationDialog
             logFileSizePanel.add(Box.createHorizontalStrut(20), gbc2);
             gbc2.gridx = 1;
             gbc2.insets.right = 5;
-            logFileSizePanel.add(_label1, gbc2);
+            logFileSizePanel.add(_logFileSizeLimitLabel, gbc2);
             gbc2.gridx = 2;
             logFileSizePanel.add(_logFileSizeLimit, gbc2);
             gbc2.gridx = 3;
             gbc2.insets.right = 0;
-            logFileSizePanel.add(_label2, gbc2);
+            logFileSizePanel.add(_logFileSizeLimitLabel2, gbc2);
             gbc2.gridy += 1;
             gbc2.gridx = 1;
             gbc2.gridwidth = 3;
@@ -2437,8 +2437,8 @@ class AgentConfigurationDialog
             _logFileSizeLimit.setEnabled(enable);
             _keepOneOldLogFile.setEnabled(enable);
             _keepAllOldLogFiles.setEnabled(enable);
-            _label1.setEnabled(enable);
-            _label2.setEnabled(enable);
+            _logFileSizeLimitLabel.setEnabled(enable);
+            _logFileSizeLimitLabel2.setEnabled(enable);
         }
 
         /**

@@ -55,7 +55,7 @@ class ClientDetailsPanel extends SQLAnyBaseDetailsContainer {
     _serverStoreBO = serverStoreBO;
     
     //Create the correct header
-    SQLAnyHeader[] issueHeaders = new SQLAnyHeader[] {
+    SQLAnyHeader[] clientHeaders = new SQLAnyHeader[] {
       SQLAnyHeader.getInstance(Support.getString("CLIENT_TABP_SORT_MENU_NAME"), //$NON-NLS-1$
         Support.getString("CLIENT_TABP_TBLH_ABRV_NAME"), 2, //$NON-NLS-1$
         -1),
@@ -70,7 +70,7 @@ class ClientDetailsPanel extends SQLAnyBaseDetailsContainer {
     // The 2, 4 and 5 passed to getInstance above are the column indices that
     // ClientBO.getDisplayName switches on, so a changed index needs a matching change to those
     // cases.
-    super.setHeadingInfo(issueHeaders);
+    super.setHeadingInfo(clientHeaders);
   }
 
   public SCProfile getSCProfile() {
@@ -101,8 +101,8 @@ class ClientDetailsPanel extends SQLAnyBaseDetailsContainer {
 
     // The default client has no store record, so it is backed by a placeholder ClientMetaData
     // whose name is the localized label. It is added before the real clients.
-    DefaultClientBO defaultClic = new DefaultClientBO(this, new ClientMetaData(Support.getString("LABL_DEFAULT_PARENTHESIZED"))); //$NON-NLS-1$
-    this.addItem(defaultClic);
+    DefaultClientBO defaultClient = new DefaultClientBO(this, new ClientMetaData(Support.getString("LABL_DEFAULT_PARENTHESIZED"))); //$NON-NLS-1$
+    this.addItem(defaultClient);
 
     for(int i=0;i<clients.length;i++ ) {
       ClientBO bo = new ClientBO(this, clients[i]);
@@ -541,8 +541,8 @@ class ClientDetailsPanel extends SQLAnyBaseDetailsContainer {
       Enumeration selection) {
       // Only the first selected client is used.
       if( selection.hasMoreElements() ) {
-        ClientBO clientDB = (ClientBO) selection.nextElement();
-        String clientName = clientDB.getName();
+        ClientBO clientBO = (ClientBO) selection.nextElement();
+        String clientName = clientBO.getName();
         ServerClientProperties.showDialog(frame, _serverStoreBO, clientName, _client);
       }
     }

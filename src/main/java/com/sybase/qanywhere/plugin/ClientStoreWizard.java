@@ -906,17 +906,17 @@ class ClientStoreWizard extends SQLAnyBaseWizardDialogController {
         public void actionPerformed(ActionEvent event) {
             if (event.getSource() == _browse) {
                 // File type flags: SQL Anywhere or UltraLite database file
-                long databaseType = 4294967296L;
+                long fileType = 4294967296L;
 
                 if (_storeType != StoreType.SQLANYWHERE
                         && _storeType != StoreType.SQLANYWHERE_LOCAL_ONLY) {
-                    databaseType = 562949953421312L;
+                    fileType = 562949953421312L;
                 }
 
                 // Store types other than the two SQLANYWHERE ones browse with the second file type
                 // flag.
                 String selectedFileName = Support.browseForFile(_dialogSupport.getJDialog(),
-                        _initialDirectory, databaseType);
+                        _initialDirectory, fileType);
 
                 if (selectedFileName != null) {
                     _initialDirectory = SQLAnyUtils.getDirectoryFromPath(selectedFileName);

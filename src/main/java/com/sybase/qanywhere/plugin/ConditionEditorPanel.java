@@ -261,8 +261,8 @@ class ConditionEditorPanel extends JPanel implements ActionListener, DocumentLis
 
         int index = ddbe.getIndex();
         SybDropDownButton ddb = (SybDropDownButton) ddbe.getSource();
-        String stuffPRS = ddb.getItem(index).toString();
-        insertDelimitedText(stuffPRS);
+        String text = ddb.getItem(index).toString();
+        insertDelimitedText(text);
 
         // Focus returns to the editor so typing can continue after the insert.
         _condition.requestFocusInWindow();
@@ -272,10 +272,10 @@ class ConditionEditorPanel extends JPanel implements ActionListener, DocumentLis
      * Place the passed in text into the condition edit area with spaces added before and after as
      * needed just to make the text look more readable.
      * 
-     * @param stuffPRS
+     * @param text
      *            Text to be inserted into the condition edit area.
      */
-    private void insertDelimitedText(String stuffPRS) {
+    private void insertDelimitedText(String text) {
 
         // Looks at the characters just before and after the caret. A space is added on a side
         // unless that character is whitespace, '.' or '"', so qualified names and quoted text stay
@@ -292,7 +292,7 @@ class ConditionEditorPanel extends JPanel implements ActionListener, DocumentLis
                 char c = test.charAt(0);
 
                 if (!Character.isWhitespace(c) && c != '.' && c != '\"') {
-                    stuffPRS = " " + stuffPRS;
+                    text = " " + text;
                 }
             }
         }
@@ -308,14 +308,14 @@ class ConditionEditorPanel extends JPanel implements ActionListener, DocumentLis
                 char c = test.charAt(0);
 
                 if (!Character.isWhitespace(c) && c != '.' && c != '\"') {
-                    stuffPRS += " ";
+                    text += " ";
                 }
             }
         }
         catch (BadLocationException e) {
         }
 
-        _condition.replaceSelection(stuffPRS);
+        _condition.replaceSelection(text);
     }
 
     /**

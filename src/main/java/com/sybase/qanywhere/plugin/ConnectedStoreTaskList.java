@@ -101,12 +101,12 @@ class ConnectedStoreTaskList extends TaskList {
                     sb.append("</b></td></tr>");
                     for (int i = 0; i < htmlList.size(); i += 2) {
                         sb.append("<tr><td>");
-                        String labelPRS = (String) htmlList.get(i);
-                        sb.append(labelPRS);
+                        String label = (String) htmlList.get(i);
+                        sb.append(label);
 
                         sb.append("</td><td>&nbsp&nbsp;</td><td>");
-                        String valuePRS = (String) htmlList.get(i + 1);
-                        sb.append(valuePRS);
+                        String value = (String) htmlList.get(i + 1);
+                        sb.append(value);
 
                         sb.append("</td></tr>");
                     }

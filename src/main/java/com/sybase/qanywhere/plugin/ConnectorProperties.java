@@ -390,12 +390,12 @@ class ConnectorProperties extends SQLAnyBasePropertiesDialogController {
             }
 
             // Get the dead outgoing message address that may have changed
-            String newDeadAddrName = _deadOutgoingMessageAddress.getText().trim();
+            String newDeadAddress = _deadOutgoingMessageAddress.getText().trim();
 
             // The text is trimmed first, so surrounding spaces alone never count as a change.
-            if (Support.areValuesDifferent(newDeadAddrName, _connector.getDeadOutgoingMessageAddress())) {
+            if (Support.areValuesDifferent(newDeadAddress, _connector.getDeadOutgoingMessageAddress())) {
                 try {
-                    _connector.setDeadOutgoingMessageAddress(newDeadAddrName);
+                    _connector.setDeadOutgoingMessageAddress(newDeadAddress);
                     _restartConnector = true;
                 } catch (QAException qae) {
                     Support.showQAException(getJDialog(),
@@ -1383,44 +1383,44 @@ class ConnectorProperties extends SQLAnyBasePropertiesDialogController {
                 }
                 
                 // Get the default queue factory
-                String _newQueueFactory = _queueFactory.getText().trim();
-                if (Support.areValuesDifferent(_connector.getQueueFactory(), _newQueueFactory)) {
-                    _connector.setQueueFactory(_newQueueFactory);
+                String newQueueFactory = _queueFactory.getText().trim();
+                if (Support.areValuesDifferent(_connector.getQueueFactory(), newQueueFactory)) {
+                    _connector.setQueueFactory(newQueueFactory);
                     _restartConnector = true;
                 }
                 
                 // Get the default queue user name
-                String _newQueueUserName = _queueUserName.getText().trim();
-                if (Support.areValuesDifferent(_connector.getQueueUserName(), _newQueueUserName)) {
-                    _connector.setQueueUserName(_newQueueUserName);
+                String newQueueUserName = _queueUserName.getText().trim();
+                if (Support.areValuesDifferent(_connector.getQueueUserName(), newQueueUserName)) {
+                    _connector.setQueueUserName(newQueueUserName);
                     _restartConnector = true;
                 }
 
                 // Get the default queue user password
-                String _newQueuePassword = _queuePassword.getPasswordString().trim();
-                if (Support.areValuesDifferent(_connector.getQueuePassword(), _newQueuePassword)) {
-                    _connector.setQueuePassword(_newQueuePassword);
+                String newQueuePassword = _queuePassword.getPasswordString().trim();
+                if (Support.areValuesDifferent(_connector.getQueuePassword(), newQueuePassword)) {
+                    _connector.setQueuePassword(newQueuePassword);
                     _restartConnector = true;
                 }
                 
                 // Get the default topic factory
-                String _newTopicFactory = _topicFactory.getText().trim();
-                if (Support.areValuesDifferent(_connector.getTopicFactory(), _newTopicFactory)) {
-                    _connector.setTopicFactory(_newTopicFactory);
+                String newTopicFactory = _topicFactory.getText().trim();
+                if (Support.areValuesDifferent(_connector.getTopicFactory(), newTopicFactory)) {
+                    _connector.setTopicFactory(newTopicFactory);
                     _restartConnector = true;
                 }
                 
                 // Get the default topic user name
-                String _newTopicUserName = _topicUserName.getText().trim();
-                if (Support.areValuesDifferent(_connector.getTopicUserName(), _newTopicUserName)) {
-                    _connector.setTopicUserName(_newTopicUserName);
+                String newTopicUserName = _topicUserName.getText().trim();
+                if (Support.areValuesDifferent(_connector.getTopicUserName(), newTopicUserName)) {
+                    _connector.setTopicUserName(newTopicUserName);
                     _restartConnector = true;
                 }
 
                 // Get the default topic user password
-                String _newTopicPassword = _topicPassword.getPasswordString().trim();
-                if (Support.areValuesDifferent(_connector.getTopicPassword(), _newTopicPassword)) {
-                    _connector.setTopicPassword(_newTopicPassword);
+                String newTopicPassword = _topicPassword.getPasswordString().trim();
+                if (Support.areValuesDifferent(_connector.getTopicPassword(), newTopicPassword)) {
+                    _connector.setTopicPassword(newTopicPassword);
                     _restartConnector = true;
                 }
                 

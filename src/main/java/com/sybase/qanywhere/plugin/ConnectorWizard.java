@@ -181,22 +181,22 @@ class ConnectorWizard extends SQLAnyBaseWizardDialogController {
 		// The result is one-based so that 0 can mean "not found". With the order in the
 		// constructor, the JNDI page gives 3, the custom connector page gives 6 and the URL page
 		// gives 7.
-		int count = 0;
+		int index = 0;
 		for (int i = 0; i < _pageControllers.length; i++) {
 			if (_pageControllers[i].getClass() == pageClass) {
-				count = i + 1;
+				index = i + 1;
 				break;
 			}
 		}
-		return count;
+		return index;
 	}
 
 	private void setRefreshForPage(Class pageClass) {
-		int count = getPageIndexByClass(pageClass);
-		if (count != 0) {
+		int index = getPageIndexByClass(pageClass);
+		if (index != 0) {
 			// the page index is now zero-based...
-			count--;
-			((SQLAnyBaseWizardPageController) _pageControllers[count])
+			index--;
+			((SQLAnyBaseWizardPageController) _pageControllers[index])
 					.setRefresh();
 		}
 	}
@@ -462,15 +462,15 @@ class ConnectorWizard extends SQLAnyBaseWizardDialogController {
 			if (_jms.isSelected()) {
 				_connectorType = Connector.Type.JMS;
 
-				ProductListItem cmdItem = (ProductListItem) _productList
+				ProductListItem productItem = (ProductListItem) _productList
 						.getSelectedValue();
 				JMSProduct jmsProduct;
 				// With no list selection the product is treated as OTHER. OTHER only clears the
 				// presets and fills in nothing.
-				if (cmdItem == null)
+				if (productItem == null)
 					jmsProduct = JMSProduct.OTHER;
 				else
-					jmsProduct = cmdItem.type;
+					jmsProduct = productItem.type;
 
 				// Defaults are applied only when the product differs from the last one chosen.
 				// Going Back and Next again with the same product keeps the user's edits.
@@ -1061,11 +1061,11 @@ class ConnectorWizard extends SQLAnyBaseWizardDialogController {
 
 			// USERNAME
 			_userNameTextField = new SQLAnyTextField(32);
-			SybLabel queuePasswordLabel = new SybLabel(
+			SybLabel queueUserNameLabel = new SybLabel(
 					Support
 							.getString("CONNECTOR_WIZ_QUEUE_CONNECTION_USER_NAME_LABEL"));
-			queuePasswordLabel.setLabelFor(_userNameTextField);
-			_panel.add(queuePasswordLabel, 1, 1, 1, 1, 0, 0,
+			queueUserNameLabel.setLabelFor(_userNameTextField);
+			_panel.add(queueUserNameLabel, 1, 1, 1, 1, 0, 0,
 					GridBagConstraints.WEST,
 					GridBagConstraints.NONE, SQLAnyPanelConstants.INSETS, 0, 0);
 			_panel.add(_userNameTextField, 2, 1, 0, 1, 1, 0,
@@ -1180,11 +1180,11 @@ class ConnectorWizard extends SQLAnyBaseWizardDialogController {
 
 			// USERNAME
 			_userNameTextField = new SQLAnyTextField(32);
-			SybLabel userPasswordLabel = new SybLabel(
+			SybLabel topicUserNameLabel = new SybLabel(
 					Support
 							.getString("CONNECTOR_WIZ_TOPIC_CONNECTION_USER_NAME_LABEL"));
-			userPasswordLabel.setLabelFor(_userNameTextField);
-			_panel.add(userPasswordLabel, 1, 1, 1, 1, 0, 0,
+			topicUserNameLabel.setLabelFor(_userNameTextField);
+			_panel.add(topicUserNameLabel, 1, 1, 1, 1, 0, 0,
 					GridBagConstraints.WEST,
 					GridBagConstraints.NONE, SQLAnyPanelConstants.INSETS, 0, 0);
 			_panel.add(_userNameTextField, 2, 1, 0, 1, 1, 0,

@@ -486,16 +486,16 @@ class ProviderBO extends SQLAnyBaseContainer {
     }
     
 	private void handleStartQAAgent(JFrame frame) {
-		String changedAgentFileName = Support.browseForFile(frame,
+		String agentFileName = Support.browseForFile(frame,
 				Support.getString("PROVIDERBO_START_AGENT_WINT"),
 				this.getOpenDirectory(),
 				360287970189639680L);
 				
 		// Null means the browse was cancelled, and nothing changes. The chosen folder is kept so
 		// the next browse starts there.
-		if (changedAgentFileName != null) {
-			setOpenDirectory(SQLAnyUtils.getDirectoryFromPath(changedAgentFileName));
-			Support.startQAAgent(new File(changedAgentFileName), frame);
+		if (agentFileName != null) {
+			setOpenDirectory(SQLAnyUtils.getDirectoryFromPath(agentFileName));
+			Support.startQAAgent(new File(agentFileName), frame);
 		}
 	}
 
@@ -598,7 +598,7 @@ class ProviderBO extends SQLAnyBaseContainer {
         if (_taskLists != null) {
             Arrays.fill(_taskLists, null);
         }
-        TaskList freestyleTasks =
+        TaskList agentFileTasks =
         		new TaskList(Support.getString("TSKL_AGENT_FILE"),
                     new SCTaskItem[] {
                         new TaskItem(EDIT_AGENT_FILE_CMD,
@@ -623,7 +623,7 @@ class ProviderBO extends SQLAnyBaseContainer {
                                 null),
                     }, null, true);
         
-        TaskList persistentConnectTasks =
+        TaskList clientStoreTasks =
         		new TaskList(Support.getString("TSKL_CLIENT_STORE"),
                     new SCTaskItem[] {
                         new TaskItem(NEW_CLIENT_STORE_CMD,
@@ -632,7 +632,7 @@ class ProviderBO extends SQLAnyBaseContainer {
                                 null),
                     }, null, true);
         
-        TaskList summarizeTasks =
+        TaskList serverStoreTasks =
         		new TaskList(Support.getString("TSKL_SERVER_STORES"),
                     new SCTaskItem[] {
                         new TaskItem(NEW_SERVER_STORE_CMD,
@@ -661,29 +661,29 @@ class ProviderBO extends SQLAnyBaseContainer {
         if (connectedTasks == null) {
         	if (QAPlugin.osSupportsAgent()) {
         		_taskLists = new TaskList[] {
-                        freestyleTasks,
-                        persistentConnectTasks,
-                        summarizeTasks,
+                        agentFileTasks,
+                        clientStoreTasks,
+                        serverStoreTasks,
                         help,
                     };
         	} else {
         		_taskLists = new TaskList[] {
-                        summarizeTasks,
+                        serverStoreTasks,
                         help,
                     };
         	}
         } else {
         	if (QAPlugin.osSupportsAgent()) {
         		_taskLists = new TaskList[] {
-                        freestyleTasks,
-                        persistentConnectTasks,
-                        summarizeTasks,
+                        agentFileTasks,
+                        clientStoreTasks,
+                        serverStoreTasks,
                         connectedTasks,
                         help,
                     };
             } else {
             	_taskLists = new TaskList[] {
-                        summarizeTasks,
+                        serverStoreTasks,
                         connectedTasks,
                         help,
                     };

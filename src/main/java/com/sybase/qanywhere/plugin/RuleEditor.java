@@ -49,16 +49,16 @@ class RuleEditor
 
 
     RuleEditor(
-        JDialog dialog, Rule theRule, String tableSelected,
-        ClientMetaData[] clientMetaData, int scope, boolean tableReadOnly)
+        JDialog dialog, Rule theRule, String client,
+        ClientMetaData[] clientMetaData, int clientIndex, boolean includeDefault)
     {
         // DOCUMENT_MODAL blocks input to the owner dialog and the other windows of its document
         // while this editor is visible.
         super(dialog, Support.getString("RULE_EDITOR_WINT"),
             Dialog.ModalityType.DOCUMENT_MODAL);
 
-        createUI(dialog, theRule, tableSelected,
-            clientMetaData, scope, tableReadOnly);
+        createUI(dialog, theRule, client,
+            clientMetaData, clientIndex, includeDefault);
     }
 
     //
@@ -89,8 +89,8 @@ class RuleEditor
 
     // Creates the UI.
     private void createUI(
-        JDialog dialog, Rule theRule, String tableSelected,
-        ClientMetaData[] clientMetaData, int scope, boolean tableReadOnly)
+        JDialog dialog, Rule theRule, String client,
+        ClientMetaData[] clientMetaData, int clientIndex, boolean includeDefault)
     {
 
         // Step 1: we create the main panel.
@@ -102,8 +102,8 @@ class RuleEditor
         con.anchor = GridBagConstraints.LINE_START;
 
         con.gridy = 0;
-        _ruleEditorPanel = new RuleEditorPanel(theRule, tableSelected,
-            clientMetaData, scope, tableReadOnly);
+        _ruleEditorPanel = new RuleEditorPanel(theRule, client,
+            clientMetaData, clientIndex, includeDefault);
         con.gridx = 0;
         con.weightx = 1.0;
         con.weighty = 1.0;

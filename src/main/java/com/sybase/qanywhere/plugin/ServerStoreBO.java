@@ -87,7 +87,7 @@ class ServerStoreBO extends DatabaseBO {
     super.close();
   }
 
-  public SCMenu getContextMenu(boolean geometryChanged,
+  public SCMenu getContextMenu(boolean singleSelection,
                                Enumeration selectedObjects) {
 
     // Built once and cached. Item 3013 is not handled here and falls through to super.onCommand.
@@ -350,7 +350,7 @@ class ServerStoreBO extends DatabaseBO {
   }
 
   // get the small image for this viewer plug-in item
-  public Icon getImage(boolean geometryChanged) {
+  public Icon getImage(boolean open) {
 
     return SQLAnyImageLoader.getImageIcon("qaserverstore",1001);
   }

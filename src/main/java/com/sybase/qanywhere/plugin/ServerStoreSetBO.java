@@ -184,7 +184,7 @@ class ServerStoreSetBO extends SQLAnyBaseContainer {
         return _creationToolBarButtons;
     }
 
-    public Object[] getDetailsPanels(JFrame jframe) {
+    public Object[] getDetailsPanels(JFrame frame) {
         if (_detailsPanels == null) {
             _detailsPanels = new Object[]{ 
             		Support.createDetailsListPanel(Support.getString("TABP_SERVER_MESSAGE_STORES"))};
@@ -193,12 +193,12 @@ class ServerStoreSetBO extends SQLAnyBaseContainer {
         return _detailsPanels;
     }
 
-    public String getDisplayName(int i) {
+    public String getDisplayName(int column) {
         String s;
 
         // Columns 0 and 1 show the folder name and every other column is blank. For example,
         // column 2 gives "".
-        switch (i) {
+        switch (column) {
         case 0:
         case 1:
             s = getDisplayName();
@@ -211,7 +211,7 @@ class ServerStoreSetBO extends SQLAnyBaseContainer {
         return s;
     }
 
-    public SCMenu getContextMenu(boolean flag, Enumeration enumeration) {
+    public SCMenu getContextMenu(boolean singleSelection, Enumeration selectedItems) {
         if (_contextMenu == null) {
             _contextMenu = new SQLAnyMenu();
 
@@ -229,28 +229,28 @@ class ServerStoreSetBO extends SQLAnyBaseContainer {
 
     private SQLAnyMenuItem _pasteMenuItem;
 
-    public int getEnabledViewerToolBarButtons(Enumeration enumeration) {
-        return addPasteToMask(0, enumeration, PASTABLE_CLASS_NAMES);
+    public int getEnabledViewerToolBarButtons(Enumeration selectedItems) {
+        return addPasteToMask(0, selectedItems, PASTABLE_CLASS_NAMES);
     }
 
-    public void onCommand(JFrame jframe, int i, Enumeration enumeration, int j) {
+    public void onCommand(JFrame frame, int command, Enumeration selectedItems, int index) {
     	
-        switch (i)
+        switch (command)
         {
         	// Command 3015 is shared by the creation menu, the toolbar button and the task item,
         	// and all of them open the wizard.
         	case 3011: // connect
-                Support.connect(jframe, null, true, true, true);
+                Support.connect(frame, null, true, true, true);
         		break;
         	
             case 3013: // disconnect
                 // disconnect the selected stores
-        		if (enumeration != null) {
+        		if (selectedItems != null) {
 	                // Each selected ServerStoreBO is disconnected and then removed from this
 	                // folder. Other selected objects are ignored, and a null selection does
 	                // nothing.
-	                while (enumeration.hasMoreElements()) {
-		        		Object obj = enumeration.nextElement();
+	                while (selectedItems.hasMoreElements()) {
+		        		Object obj = selectedItems.nextElement();
 		        		if (obj instanceof ServerStoreBO) {
 		        			ServerStoreBO storeBO = (ServerStoreBO)obj;
 		        			storeBO.disconnect(false);
@@ -261,7 +261,7 @@ class ServerStoreSetBO extends SQLAnyBaseContainer {
         		break;
         		
 	        case 3015: // create server store
-	            ServerStoreWizard.showDialog(jframe, this);
+	            ServerStoreWizard.showDialog(frame, this);
 	            break;
 	            
 	        case 103:
@@ -269,23 +269,23 @@ class ServerStoreSetBO extends SQLAnyBaseContainer {
 	        case 105:
 	            try {
 	                // Paste failures are shown in a dialog rather than passed to the caller.
-	                pasteItems(jframe, enumeration, PASTABLE_CLASS_NAMES);
+	                pasteItems(frame, selectedItems, PASTABLE_CLASS_NAMES);
 	            } catch (SQLAnyException ex) {
 	                // show error dialog here.
-	                Support.showSQLAnyException(jframe, ex);
+	                Support.showSQLAnyException(frame, ex);
 	            }
 	            break;                
 
 	        case 210:
 	        case 211:
-	            updateTaskListExpansionStates(i, j);
+	            updateTaskListExpansionStates(command, index);
 	            break;
 	        		
 	        // Any command not listed here goes to the provider, including 3013 when it comes from
 	        // elsewhere.
 	        default:
 	             // all other commands are handled by the provider
-	        	Support.getProviderBO().onCommand(jframe, i, enumeration, j);
+	        	Support.getProviderBO().onCommand(frame, command, selectedItems, index);
 	    }
     }
 
@@ -387,7 +387,7 @@ class ServerStoreSetBO extends SQLAnyBaseContainer {
         return _taskLists;
     }
 
-    public Icon getImage(boolean flag2) {
+    public Icon getImage(boolean open) {
         return SQLAnyImageLoader.getImageIcon("qaserverstore", 1001);
     }
 }

@@ -613,15 +613,15 @@ class ServerStoreWizard extends SQLAnyBaseWizardDialogController {
 
             // The start folder falls back in turn from the last folder used, to the default ODBC
             // file DSN folder, to the working directory.
-            String contents = Support.getProviderBO().getOpenDirectory();
-            if (contents == null) {
+            String startDirName = Support.getProviderBO().getOpenDirectory();
+            if (startDirName == null) {
                 // use the default ODBC folder for file DSNs
-                contents = ODBCUtils.getDefaultFileDSNFolder();
-                if (contents == null) {
-                    contents = System.getProperty("user.dir");
+                startDirName = ODBCUtils.getDefaultFileDSNFolder();
+                if (startDirName == null) {
+                    startDirName = System.getProperty("user.dir");
                 }
             }
-            File startDir = new File(contents);
+            File startDir = new File(startDirName);
             String currFile = _dsFileName.getText();
             File chosenFile = currFile != null ? new File(currFile) : null;
             SybFileChooser fileChooser = new SybFileChooser(17);

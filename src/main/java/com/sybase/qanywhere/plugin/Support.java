@@ -1108,17 +1108,17 @@ class Support extends SQLAnySupport
                 ((DatabaseBO) current).refreshMessagesPanel();
                 break;
             }
-            SQLAnyBaseDetailsContainer parent0 = ((SQLAnyBaseItem)current).getDetailsParent();
-            SQLAnyBaseContainer parent1;
+            SQLAnyBaseDetailsContainer detailsParent = ((SQLAnyBaseItem)current).getDetailsParent();
+            SQLAnyBaseContainer parent;
             // The parent of the details container is used when there is one; otherwise the item's
             // own parent is used.
-            if (parent0!=null)
-                parent1 = parent0.getParent();
+            if (detailsParent!=null)
+                parent = detailsParent.getParent();
             else
-                parent1 = ((SQLAnyBaseItem)current).getParent();
+                parent = ((SQLAnyBaseItem)current).getParent();
             
-            if (parent1!=null)
-                current = (SCItem)parent1;
+            if (parent!=null)
+                current = (SCItem)parent;
             else
                 break;
         }    

@@ -461,13 +461,13 @@ class TableWithEditingButtonsPanel
      */
     void setVisibleRowCount(final int dataRows) {
         // Assumes uniform height, e.g. 5 rows at 16 pixels give 80 plus the top and bottom insets.
-        int rows = _table.getRowHeight() * dataRows;
+        int rowsHeight = _table.getRowHeight() * dataRows;
 
         // Add the insets to the size of the viewport so that the number of
         // data rows you want to see (and no more) are displayed.
         Insets insets = _table.getInsets();
         Dimension d = _table.getPreferredScrollableViewportSize();
-        d.height = rows + insets.top + insets.bottom;
+        d.height = rowsHeight + insets.top + insets.bottom;
         _table.setPreferredScrollableViewportSize(d);
     }
 
