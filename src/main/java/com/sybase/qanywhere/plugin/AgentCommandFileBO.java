@@ -85,13 +85,13 @@ class AgentCommandFileBO extends SQLAnyBaseItem {
         if (_contextMenu == null) {
             _contextMenu = new SQLAnyMenu();
 
-            _contextMenu.addItem(new SQLAnyMenuItem(3006,
+            _contextMenu.addItem(new SQLAnyMenuItem(ProviderBO.START_AGENT_CMD,
                     SQLAnyImageLoader.getImageIcon("qaagent",
                     1004),
                     Support.getString("CLIENT_STORE_CTXT_MENU_START_AGENT"),
                     Support.getString("MHNT_START_AGENT")));
 
-            _contextMenu.addItem(new SQLAnyMenuItem(3007,
+            _contextMenu.addItem(new SQLAnyMenuItem(ProviderBO.REMOVE_AGENT_FILE_CMD,
                     SQLAnySupport.ICON_DELETE,
                     Support.getString("AGENT_FILE_CTXT_MENU_REMOVE"),
                     Support.getString("MHNT_REMOVE_AGENT_FILE")));
@@ -113,7 +113,7 @@ class AgentCommandFileBO extends SQLAnyBaseItem {
      */
     public boolean isOkToBatch(int commandID) {
         return (commandID == 106
-                || commandID == 3007);
+                || commandID == ProviderBO.REMOVE_AGENT_FILE_CMD);
     }
 
     /**
@@ -129,14 +129,14 @@ class AgentCommandFileBO extends SQLAnyBaseItem {
                 openCommandFile(parentFrame);
                 break;
             case 106:
-            case 3007:
+            case ProviderBO.REMOVE_AGENT_FILE_CMD:
                 if (selectedItems != null) {
                     // removeFiles() handles all selected items at once
                     Support.getProviderBO().getAgentFileSetBO().removeFiles(parentFrame,
                             selectedItems);
                 }
                 break;
-            case 3006:
+            case ProviderBO.START_AGENT_CMD:
                 Support.startQAAgent(_file, parentFrame);
                 break;
         }

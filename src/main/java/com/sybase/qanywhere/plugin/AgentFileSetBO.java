@@ -58,15 +58,15 @@ class AgentFileSetBO extends SQLAnyBaseContainer {
 
         _creationMenu = new SQLAnyMenu();
 
-        _creationMenu.addItem(new SQLAnyMenuItem(3002, null,
+        _creationMenu.addItem(new SQLAnyMenuItem(ProviderBO.NEW_AGENT_COMMAND_FILE, null,
                 Support.getString("AGENT_COM_FILE_CREA_MENU"),
                 Support.getString("AGENT_COM_FILE_CREA_MHNT")));
 
-        _creationMenu.addItem(new SQLAnyMenuItem(3032, null,
+        _creationMenu.addItem(new SQLAnyMenuItem(ProviderBO.NEW_ULAGENT_COMMAND_FILE, null,
                 Support.getString("ULAGENT_COM_FILE_CREA_MENU"),
                 Support.getString("ULAGENT_COM_FILE_CREA_MHNT")));
 
-        _creationMenu.addItem(new SQLAnyMenuItem(3024, null,
+        _creationMenu.addItem(new SQLAnyMenuItem(ProviderBO.NEW_RULE_FILE_CMD, null,
                 Support.getString("AGENT_RULE_FILE_CREA_MENU"),
                 Support.getString("AGENT_RULE_FILE_CREA_MHNT")));
 
@@ -254,7 +254,7 @@ class AgentFileSetBO extends SQLAnyBaseContainer {
         if (_contextMenu == null) {
             _contextMenu = new SQLAnyMenu();
 
-            _contextMenu.addItem(new SQLAnyMenuItem(3026, Support.ICON_OPEN,
+            _contextMenu.addItem(new SQLAnyMenuItem(ProviderBO.EDIT_AGENT_FILE_CMD, Support.ICON_OPEN,
                     Support.getString("AGENT_FILE_CTXT_MENU_OPEN"), null));
         }
 
@@ -276,19 +276,19 @@ class AgentFileSetBO extends SQLAnyBaseContainer {
                 updateTaskListExpansionStates(commandId,
                         batchId);
                 break;
-            case 3026:
+            case ProviderBO.EDIT_AGENT_FILE_CMD:
                 Support.getQAPlugin().editAgentFile(parentFrame, null);
                 break;
-            case 3002:
+            case ProviderBO.NEW_AGENT_COMMAND_FILE:
                 Support.getQAPlugin().newAgentCommandFile(parentFrame);
                 break;
-            case 3024:
+            case ProviderBO.NEW_RULE_FILE_CMD:
                 Support.getQAPlugin().newRuleFile(parentFrame);
                 break;
-            case 3032:
+            case ProviderBO.NEW_ULAGENT_COMMAND_FILE:
                 Support.getQAPlugin().newULAgentCommandFile(parentFrame);
                 break;
-            case 3006:
+            case ProviderBO.START_AGENT_CMD:
                 // Starts an agent for each selected command file; rule files in the selection are
                 // skipped. With nothing selected, the provider handles the command.
                 if (selectedItems != null && selectedItems.hasMoreElements()) {
@@ -299,7 +299,7 @@ class AgentFileSetBO extends SQLAnyBaseContainer {
                             selectedItems, batchId);
                 }
                 break;
-            case 3007:
+            case ProviderBO.REMOVE_AGENT_FILE_CMD:
                 // Remove with an empty or null selection does nothing.
                 if (selectedItems != null && selectedItems.hasMoreElements()) {
                     removeFiles(parentFrame, selectedItems);
@@ -362,32 +362,32 @@ class AgentFileSetBO extends SQLAnyBaseContainer {
 
         //Agent Files Task List
         TaskList taskList = new TaskList(Support.getString("TSKL_AGENT_FILE"), new SCTaskItem[]{
-                    new TaskItem(3026,
+                    new TaskItem(ProviderBO.EDIT_AGENT_FILE_CMD,
                     Support.getString("TASK_OPEN_AGENT_FILE"),
                     SQLAnyImageLoader.getImageIcon("qaagentcommandfile",
                     1001),
                     null),
-                    new TaskItem(3005,
+                    new TaskItem(ProviderBO.VIEW_AGENT_LOG_FILE,
                     Support.getString("TASK_VIEW_AGENT_LOG_FILE"),
                     SQLAnyImageLoader.getImageIcon("qaagent",
                     1001),
                     null),
-                    new TaskItem(3002,
+                    new TaskItem(ProviderBO.NEW_AGENT_COMMAND_FILE,
                     Support.getString("TASK_CREATE_AGENT_COM_FILE"),
                     SQLAnyImageLoader.getImageIcon("qaagentcommandfile",
                     1001),
                     null),
-                    new TaskItem(3032,
+                    new TaskItem(ProviderBO.NEW_ULAGENT_COMMAND_FILE,
                     Support.getString("TASK_CREATE_ULAGENT_COM_FILE"),
                     SQLAnyImageLoader.getImageIcon("qaagentcommandfile",
                     1001),
                     null),
-                    new TaskItem(3024,
+                    new TaskItem(ProviderBO.NEW_RULE_FILE_CMD,
                     Support.getString("TASK_CREATE_AGENT_RULE_FILE"),
                     SQLAnyImageLoader.getImageIcon("qaagentcommandfile",
                     1001),
                     null),
-                    new TaskItem(3006,
+                    new TaskItem(ProviderBO.START_AGENT_CMD,
                     Support.getString("TASK_START_AGENT"),
                     SQLAnyImageLoader.getImageIcon("qaagent",
                     1001),
@@ -399,27 +399,27 @@ class AgentFileSetBO extends SQLAnyBaseContainer {
         //Other Tasks Task List
         TaskList otherTaskList = new TaskList(Support.getString("TSKL_OTHER"),
                 new SCTaskItem[]{
-                    new TaskItem(3017,
+                    new TaskItem(ProviderBO.WORK_WITH_CLIENTS_CMD,
                     Support.getString("TASK_WORK_WITH_CLIENT_MSG"),
                     SQLAnyImageLoader.getImageIcon("qaclientstore",
                     1001),
                     null),
-                    new TaskItem(3016,
+                    new TaskItem(ProviderBO.WORK_WITH_SERVERS_CMD,
                     Support.getString("TASK_WORK_WITH_SERVER_MSG"),
                     SQLAnyImageLoader.getImageIcon("qaserverstore",
                     1001),
                     null),
-                    new TaskItem(3009,
+                    new TaskItem(ProviderBO.HELP_ON_QANYWHERE_CMD,
                     Support.getString("TASK_HELP_ON_QA"),
                     SQLAnyImageLoader.getImageIcon("help16",
                     1006),
                     null),
-                    new TaskItem(3028,
+                    new TaskItem(ProviderBO.HELP_FOR_AGENT_FILES_CMD,
                     Support.getString("TASK_HELP_ON_AGENT_FILES"),
                     SQLAnyImageLoader.getImageIcon("help16",
                     1006),
                     null),
-                    new TaskItem(3008,
+                    new TaskItem(ProviderBO.BACK_TO_THE_TOP_CMD,
                     Support.getString("TASK_HOME"),
                     SCImageLoader.getImageIcon("scj16",
                     1006),

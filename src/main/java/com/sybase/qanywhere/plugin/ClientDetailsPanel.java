@@ -156,9 +156,9 @@ class ClientDetailsPanel extends SQLAnyBaseDetailsContainer {
   }
 
   public void onCommand(JFrame owner, int item, Enumeration selection, int modifiers) {
-    // Only 3019 is handled here; every other command goes to the server store object.
+    // Only NEW_CLIENT_CMD is handled here; every other command goes to the server store object.
     switch( item ) {
-      case 3019:
+      case ProviderBO.NEW_CLIENT_CMD:
         handleNewClient(owner);
         break;
 

@@ -56,9 +56,9 @@ class ClientStoreBO extends DatabaseBO {
     if( _contextMenu == null ) {
       _contextMenu = new SQLAnyMenu();
       
-      _contextMenu.addItem(new SQLAnyMenuItem(3013, Support.ICON_DISCONNECT, Support.getString("DATABASE_CTXT_MENU_DISCONNECT"), Support.getString("MHNT_DISCONNECT"))); //$NON-NLS-1$ //$NON-NLS-2$
+      _contextMenu.addItem(new SQLAnyMenuItem(ProviderBO.DISCONNECT_CMD, Support.ICON_DISCONNECT, Support.getString("DATABASE_CTXT_MENU_DISCONNECT"), Support.getString("MHNT_DISCONNECT"))); //$NON-NLS-1$ //$NON-NLS-2$
       
-      _contextMenu.addItem(new SQLAnyMenuItem(3033, null, Support.getString("DATABASE_CTXT_MENU_DISCONNECT_AND_STOP_AGENT"), Support.getString("MHNT_DISCONNECT_AND_STOP_AGENT")));     //$NON-NLS-1$ //$NON-NLS-2$
+      _contextMenu.addItem(new SQLAnyMenuItem(ProviderBO.DISCONNECT_AND_STOP_AGENT_CMD, null, Support.getString("DATABASE_CTXT_MENU_DISCONNECT_AND_STOP_AGENT"), Support.getString("MHNT_DISCONNECT_AND_STOP_AGENT")));     //$NON-NLS-1$ //$NON-NLS-2$
  
       _contextMenu.addItem(new SQLAnyMenuItem());
       _contextMenu.addItem(new SQLAnyMenuItem(107, Support.ICON_PROPERTIES, Support.getString("DATABASE_CTXT_MENU_PROPERTIES"), Support.getString("MHNT_PROPERTIES"))); //$NON-NLS-1$ //$NON-NLS-2$
@@ -74,10 +74,10 @@ class ClientStoreBO extends DatabaseBO {
 
   public void onCommand(JFrame frame, int command, Enumeration selection, int modifiers) {
     switch( command ) { 
-      case 3013:
+      case ProviderBO.DISCONNECT_CMD:
         disconnect(true);
         break;
-      case 3033:
+      case ProviderBO.DISCONNECT_AND_STOP_AGENT_CMD:
         disconnectAndStopAgent();
         break;
       case 107:
@@ -190,7 +190,7 @@ class ClientStoreBO extends DatabaseBO {
     // The check is repeated on each call until the button has been built.
     if (_creationToolBarButtons == null && QAPlugin.osSupportsAgent()) {
       _creationToolBarButtons = new SCToolBarButton[] {
-          new SQLAnyToolBarButton(3012,
+          new SQLAnyToolBarButton(ProviderBO.NEW_CLIENT_STORE_CMD,
               ImageUtils.addNewOverlay(SQLAnyImageLoader.getImageIcon("qaclientstore", 1000)), Support.getString("CLIENT_STORE_CREA_STORE_TTIP")) //$NON-NLS-1$ //$NON-NLS-2$
       };
     }
@@ -206,19 +206,19 @@ class ClientStoreBO extends DatabaseBO {
     TaskList msgStoreTasks =
       new TaskList(Support.getString("TSKL_CLIENT_STORE"), new SCTaskItem[] { //$NON-NLS-1$
       new TaskItem(107, Support.getString("TASK_MSG_STORE_PROP"), SCImageLoader.getImageIcon("properties", 1001), null), //$NON-NLS-1$ //$NON-NLS-2$
-      new TaskItem(3012, Support.getString("TASK_CREATE_MSG_STORE"), ImageUtils.addNewOverlay(SQLAnyImageLoader.getImageIcon("qaclientstore", 1001)), null), //$NON-NLS-1$ //$NON-NLS-2$
+      new TaskItem(ProviderBO.NEW_CLIENT_STORE_CMD, Support.getString("TASK_CREATE_MSG_STORE"), ImageUtils.addNewOverlay(SQLAnyImageLoader.getImageIcon("qaclientstore", 1001)), null), //$NON-NLS-1$ //$NON-NLS-2$
       }, null, true);
 
     ConnectedStoreTaskList connStoreTasks = ConnectedStoreTaskList.getConnectedStoreTaskList(getDatabase());
 
     TaskList otherTasks =
         new TaskList( Support.getString("TSKL_OTHER"), new SCTaskItem[] { //$NON-NLS-1$
-            new TaskItem(3023, Support.getString("TASK_WORK_WITH_AGENT_FILE"), SQLAnyImageLoader.getImageIcon("qaagentcommandfile", 1001), null), //$NON-NLS-1$ //$NON-NLS-2$
-            new TaskItem(3017, Support.getString("TASK_WORK_WITH_CLIENT_MSG"), SQLAnyImageLoader.getImageIcon("qaclientstore", 1001), null), //$NON-NLS-1$ //$NON-NLS-2$
-            new TaskItem(3016, Support.getString("TASK_WORK_WITH_SERVER_MSG"), SQLAnyImageLoader.getImageIcon("qaserverstore", 1001), null), //$NON-NLS-1$ //$NON-NLS-2$
-            new TaskItem(3029, Support.getString("TASK_HELP_ON_CLIENT_MSG"), SQLAnyImageLoader.getImageIcon("help16", 1006), null),  //$NON-NLS-1$ //$NON-NLS-2$
-            new TaskItem(3009, Support.getString("TASK_HELP_ON_QA"), SQLAnyImageLoader.getImageIcon("help16", 1006), null),  //$NON-NLS-1$ //$NON-NLS-2$
-            new TaskItem(3008, Support.getString("TASK_HOME"), SCImageLoader.getImageIcon("scj16", 1006), null),  //$NON-NLS-1$ //$NON-NLS-2$
+            new TaskItem(ProviderBO.WORK_WITH_AGENT_FILES_CMD, Support.getString("TASK_WORK_WITH_AGENT_FILE"), SQLAnyImageLoader.getImageIcon("qaagentcommandfile", 1001), null), //$NON-NLS-1$ //$NON-NLS-2$
+            new TaskItem(ProviderBO.WORK_WITH_CLIENTS_CMD, Support.getString("TASK_WORK_WITH_CLIENT_MSG"), SQLAnyImageLoader.getImageIcon("qaclientstore", 1001), null), //$NON-NLS-1$ //$NON-NLS-2$
+            new TaskItem(ProviderBO.WORK_WITH_SERVERS_CMD, Support.getString("TASK_WORK_WITH_SERVER_MSG"), SQLAnyImageLoader.getImageIcon("qaserverstore", 1001), null), //$NON-NLS-1$ //$NON-NLS-2$
+            new TaskItem(ProviderBO.HELP_FOR_CLIENT_STORES_CMD, Support.getString("TASK_HELP_ON_CLIENT_MSG"), SQLAnyImageLoader.getImageIcon("help16", 1006), null),  //$NON-NLS-1$ //$NON-NLS-2$
+            new TaskItem(ProviderBO.HELP_ON_QANYWHERE_CMD, Support.getString("TASK_HELP_ON_QA"), SQLAnyImageLoader.getImageIcon("help16", 1006), null),  //$NON-NLS-1$ //$NON-NLS-2$
+            new TaskItem(ProviderBO.BACK_TO_THE_TOP_CMD, Support.getString("TASK_HOME"), SCImageLoader.getImageIcon("scj16", 1006), null),  //$NON-NLS-1$ //$NON-NLS-2$
             }, null, true);
 
     // The connected-store tasks appear between the store tasks and the other tasks, and only when

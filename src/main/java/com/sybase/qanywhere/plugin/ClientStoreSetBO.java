@@ -112,10 +112,10 @@ class ClientStoreSetBO extends SQLAnyBaseContainer {
     public com.sybase.central.SCMenu getCreationMenu() {
 
         // Built once on first request. Where the agent is not supported the menu stays null and is
-        // rechecked on each call. Command 3012 opens the store wizard in onCommand.
+        // rechecked on each call. Command NEW_CLIENT_STORE_CMD opens the store wizard in onCommand.
         if (_creationMenu == null && QAPlugin.osSupportsAgent()) {
             _creationMenu = new SQLAnyMenu();
-            _creationMenu.addItem(new SQLAnyMenuItem(3012, ImageUtils
+            _creationMenu.addItem(new SQLAnyMenuItem(ProviderBO.NEW_CLIENT_STORE_CMD, ImageUtils
                     .addNewOverlay(SQLAnyImageLoader.getImageIcon("qaclientstore", 1004)),
                 Support.getString("CLIENT_STORE_CREA_MENE_STORE"),
                 Support.getString("CLIENT_STORE_CREA_MHNT_STORE")));
@@ -132,7 +132,7 @@ class ClientStoreSetBO extends SQLAnyBaseContainer {
         // supported.
         if (_creationToolBar == null && QAPlugin.osSupportsAgent()) {
 
-            _creationToolBar = new SCToolBarButton[] { new SQLAnyToolBarButton(3012, ImageUtils
+            _creationToolBar = new SCToolBarButton[] { new SQLAnyToolBarButton(ProviderBO.NEW_CLIENT_STORE_CMD, ImageUtils
                     .addNewOverlay(SQLAnyImageLoader.getImageIcon("qaclientstore", 1000)),
                 Support.getString("CLIENT_STORE_CREA_STORE_TTIP")) };
         }
@@ -167,7 +167,7 @@ class ClientStoreSetBO extends SQLAnyBaseContainer {
 
         if (_contextMenu == null) {
             _contextMenu = new SQLAnyMenu();
-            _contextMenu.addItem(new SQLAnyMenuItem(3003, Support.ICON_CONNECT,
+            _contextMenu.addItem(new SQLAnyMenuItem(ProviderBO.CONNECT, Support.ICON_CONNECT,
                 Support.getString("QAPLUG_FOLD_CTXT_MENE_CONNECT"), Support.getString("MHNT_CONNECT")));
         }
 
@@ -202,17 +202,17 @@ class ClientStoreSetBO extends SQLAnyBaseContainer {
                 break;
             }
 
-            case 3003: {
+            case ProviderBO.CONNECT: {
                 Support.connect(parent, null, true, true, false);
                 break;
             }
 
-            case 3012: {
+            case ProviderBO.NEW_CLIENT_STORE_CMD: {
                 ClientStoreWizard.showDialog(parent, this);
                 break;
             }
 
-            case 3013: { //     disconnection from store
+            case ProviderBO.DISCONNECT_CMD: { //     disconnection from store
                 // A null enumeration does nothing. Objects that are not ClientStoreBO are ignored.
                 // Each store is disconnected before it is removed from the folder.
                 if (selectItems != null) {
@@ -268,7 +268,7 @@ class ClientStoreSetBO extends SQLAnyBaseContainer {
         }
 
         TaskList storeList = new TaskList(Support.getString("TSKL_CLIENT_STORE"),
-            new SCTaskItem[] { new TaskItem(3012, Support.getString("TASK_CREATE_MSG_STORE"), ImageUtils
+            new SCTaskItem[] { new TaskItem(ProviderBO.NEW_CLIENT_STORE_CMD, Support.getString("TASK_CREATE_MSG_STORE"), ImageUtils
                     .addNewOverlay(SQLAnyImageLoader.getImageIcon("qaclientstore", 1001)), null) },
             null, true);
 
@@ -279,22 +279,22 @@ class ClientStoreSetBO extends SQLAnyBaseContainer {
 
         if (QAPlugin.osSupportsAgent()) {
 
-            otherTasks.add(new TaskItem(3023,
+            otherTasks.add(new TaskItem(ProviderBO.WORK_WITH_AGENT_FILES_CMD,
                 Support.getString("TASK_WORK_WITH_AGENT_FILE"),
                 SQLAnyImageLoader.getImageIcon("qaagentcommandfile", 1001), null));
         }
 
 
-        otherTasks.add(new TaskItem(3016, Support.getString("TASK_WORK_WITH_SERVER_MSG"), SQLAnyImageLoader
+        otherTasks.add(new TaskItem(ProviderBO.WORK_WITH_SERVERS_CMD, Support.getString("TASK_WORK_WITH_SERVER_MSG"), SQLAnyImageLoader
                 .getImageIcon("qaserverstore", 1001), null));
 
-        otherTasks.add(new TaskItem(3029, Support.getString("TASK_HELP_ON_CLIENT_MSG"), SQLAnyImageLoader
+        otherTasks.add(new TaskItem(ProviderBO.HELP_FOR_CLIENT_STORES_CMD, Support.getString("TASK_HELP_ON_CLIENT_MSG"), SQLAnyImageLoader
                 .getImageIcon("help16", 1006), null));
 
-        otherTasks.add(new TaskItem(3009, Support.getString("TASK_HELP_ON_QA"), SQLAnyImageLoader.getImageIcon("help16",
+        otherTasks.add(new TaskItem(ProviderBO.HELP_ON_QANYWHERE_CMD, Support.getString("TASK_HELP_ON_QA"), SQLAnyImageLoader.getImageIcon("help16",
                     1006), null));
 
-        otherTasks.add(new TaskItem(3008, Support.getString("TASK_HOME"), SCImageLoader.getImageIcon("scj16",
+        otherTasks.add(new TaskItem(ProviderBO.BACK_TO_THE_TOP_CMD, Support.getString("TASK_HOME"), SCImageLoader.getImageIcon("scj16",
                     1006), null));
 
         SCTaskItem[] toArray = new SCTaskItem[otherTasks.size()];

@@ -115,7 +115,7 @@ class ConnectedStoreTaskList extends TaskList {
 
                     // Task ids run 3100 + n in registration order. n counts only listed stores, so
                     // each store item sits at index n, ahead of the connect tasks.
-                    otherTasks.add(new ConnectedStoreTaskItem(dbbo, 3100 + taskNumber, dbbo
+                    otherTasks.add(new ConnectedStoreTaskItem(dbbo, ProviderBO.CONNECTED_STORE_CMD + taskNumber, dbbo
                             .getDisplayName(), dbbo.getImage(false), sb.toString()));
 
                     taskNumber++;
@@ -126,25 +126,25 @@ class ConnectedStoreTaskList extends TaskList {
         // add the connect tasks now
 
         if ((disconnectedStore == null && !hasClientStore) || (disconnectedStore != null && !(disconnectedStore instanceof ClientStore))) {
-            otherTasks.add(new TaskItem(3010,
+            otherTasks.add(new TaskItem(ProviderBO.CONNECT_CLIENT_CMD,
                 Support.getString("TASK_CONNECT_TO_CLIENT_STORE"),
                 SQLAnyImageLoader.getImageIcon("qaclientstore", 1001), null));
         }
         else {
 
-            otherTasks.add(new TaskItem(3010,
+            otherTasks.add(new TaskItem(ProviderBO.CONNECT_CLIENT_CMD,
                 Support.getString("TASK_CONNECT_TO_ANOTHER_CLIENT_STORE"),
                 SQLAnyImageLoader.getImageIcon("qaclientstore", 1001), null));
         }
 
         if ((disconnectedStore == null && !hasServerStore) || (disconnectedStore != null && !(disconnectedStore instanceof ServerStore))) {
-            otherTasks.add(new TaskItem(3011,
+            otherTasks.add(new TaskItem(ProviderBO.CONNECT_SERVER_CMD,
                 Support.getString("TASK_CONNECT_TO_SERVER_STORE"),
                 SQLAnyImageLoader.getImageIcon("qaserverstore", 1001), null));
         }
         else {
 
-            otherTasks.add(new TaskItem(3011,
+            otherTasks.add(new TaskItem(ProviderBO.CONNECT_SERVER_CMD,
                 Support.getString("TASK_CONNECT_TO_ANOTHER_SERVER_STORE"),
                 SQLAnyImageLoader.getImageIcon("qaserverstore", 1001), null));
         }

@@ -122,7 +122,7 @@ class ConnectorDetailsPanel extends SQLAnyBaseDetailsContainer {
   }
 
   /**
-   * Every command, the new connector command (3014) among them, goes to the server store object.
+   * Every command, the new connector command (NEW_CONNECTOR_CMD) among them, goes to the server store object.
    */
   public void onCommand(JFrame owner, int item, Enumeration selection, int modifiers) {
     _serverStoreBO.onCommand(owner, item, selection, modifiers);

@@ -65,7 +65,7 @@ abstract class DatabaseBO extends SQLAnyBaseContainer {
 
   public void onCommand(JFrame frame, int command, Enumeration selection, int modifiers) {
     switch (command) {
-      case 3013:
+      case ProviderBO.DISCONNECT_CMD:
         disconnect(true);
         break;
       // Commands not handled here are forwarded to the provider.

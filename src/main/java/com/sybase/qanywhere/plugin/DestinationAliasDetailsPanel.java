@@ -149,7 +149,7 @@ class DestinationAliasDetailsPanel
         switch( command ) {
         
             // new destination alias
-            case 3018:
+            case ProviderBO.NEW_DESTINATION_ALIAS_CMD:
                 handleNewDestinationAlias( frame );
                 break;
 

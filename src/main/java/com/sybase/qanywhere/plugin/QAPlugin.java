@@ -405,19 +405,19 @@ public class QAPlugin implements SCProvider5,
 				}
 				break;
 
-			// 3002, 3010 and 3011 are the command ids given to the welcome tasks in
+			// NEW_AGENT_COMMAND_FILE, CONNECT_CLIENT_CMD and CONNECT_SERVER_CMD are the command ids given to the welcome tasks in
 			// getWelcomeTasks.
-			case 3002:
+			case ProviderBO.NEW_AGENT_COMMAND_FILE:
                 newAgentCommandFile(parentFrame);
 				break;
 				
-            // 3010 belongs to the client message store task and 3011 to the server one. They
+            // CONNECT_CLIENT_CMD belongs to the client message store task and CONNECT_SERVER_CMD to the server one. They
             // differ only in the last argument.
-            case 3010:
+            case ProviderBO.CONNECT_CLIENT_CMD:
                 Support.connect(parentFrame, null, true, 
                     true, false);
                 break;
-            case 3011:
+            case ProviderBO.CONNECT_SERVER_CMD:
                 Support.connect(parentFrame, null, true, 
                     true, true);
                 break;
@@ -475,17 +475,17 @@ public class QAPlugin implements SCProvider5,
         {
             // These ids are handled by onCommand(JFrame, int, Object). Each one added here needs a
             // matching case there.
-            qaMenu.addItem(new SQLAnyMenuItem(3001, Support.getString("TOOL_EDIT_AGENT_COMMAND_FILE"), ""));
-            qaMenu.addItem(new SQLAnyMenuItem(3002, Support.getString("TOOL_NEW_AGENT_COMMAND_FILE"), ""));
-            qaMenu.addItem(new SQLAnyMenuItem(3032, Support.getString("TOOL_NEW_ULAGENT_COMMAND_FILE"), ""));
-            qaMenu.addItem(new SQLAnyMenuItem(3005, Support.getString("TOOL_VIEW_AGENT_LOG_FILE"), ""));
+            qaMenu.addItem(new SQLAnyMenuItem(ProviderBO.EDIT_AGENT_COMMAND_FILE, Support.getString("TOOL_EDIT_AGENT_COMMAND_FILE"), ""));
+            qaMenu.addItem(new SQLAnyMenuItem(ProviderBO.NEW_AGENT_COMMAND_FILE, Support.getString("TOOL_NEW_AGENT_COMMAND_FILE"), ""));
+            qaMenu.addItem(new SQLAnyMenuItem(ProviderBO.NEW_ULAGENT_COMMAND_FILE, Support.getString("TOOL_NEW_ULAGENT_COMMAND_FILE"), ""));
+            qaMenu.addItem(new SQLAnyMenuItem(ProviderBO.VIEW_AGENT_LOG_FILE, Support.getString("TOOL_VIEW_AGENT_LOG_FILE"), ""));
             qaMenu.addItem(new SQLAnyMenuItem());
-            qaMenu.addItem(new SQLAnyMenuItem(3025, Support.getString("TOOL_EDIT_AGENT_RULE_FILE"), ""));
-            qaMenu.addItem(new SQLAnyMenuItem(3024, Support.getString("TOOL_NEW_AGENT_RULE_FILE"), ""));
+            qaMenu.addItem(new SQLAnyMenuItem(ProviderBO.EDIT_RULE_FILE_CMD, Support.getString("TOOL_EDIT_AGENT_RULE_FILE"), ""));
+            qaMenu.addItem(new SQLAnyMenuItem(ProviderBO.NEW_RULE_FILE_CMD, Support.getString("TOOL_NEW_AGENT_RULE_FILE"), ""));
             haveItems = true;
         }
 
-        qaMenu.addItem(new SQLAnyMenuItem(3031, Support.getString("EXTM_MENU_OPEN_ML_LOGFILE_VIEWER"), ""));
+        qaMenu.addItem(new SQLAnyMenuItem(ProviderBO.OPEN_ML_LOGFILE_VIEWER_CMD, Support.getString("EXTM_MENU_OPEN_ML_LOGFILE_VIEWER"), ""));
         haveItems = true;
 
         // haveItems is already true at this point, so on Windows the separator always comes before
@@ -497,14 +497,14 @@ public class QAPlugin implements SCProvider5,
             {
                 qaMenu.addItem(new SQLAnyMenuItem());
             }
-            qaMenu.addItem(new SQLAnyMenuItem(3020, SQLAnyImageLoader.getImageIcon("ODBCADMIN", 1004),
+            qaMenu.addItem(new SQLAnyMenuItem(ProviderBO.OPEN_ODBC_ADMIN_CMD, SQLAnyImageLoader.getImageIcon("ODBCADMIN", 1004),
                 Support.getString("EXTM_MENU_OPEN_ODBC_ADMINISTRATOR"),
                 Support.getString("UTILITY_DESC_OPEN_ODBC_ADMINISTRATOR")));
-            // The setup item appears only when proxy ports are supported, so command 3021 can
+            // The setup item appears only when proxy ports are supported, so command SETUP_WINDOWS_CE_PROXY_PORT_CMD can
             // arrive only in that case.
             if (CEProxyPortDialog.areProxyPortsSupported())
             {
-                qaMenu.addItem(new SQLAnyMenuItem(3021, Support.ICON_BLANK,
+                qaMenu.addItem(new SQLAnyMenuItem(ProviderBO.SETUP_WINDOWS_CE_PROXY_PORT_CMD, Support.ICON_BLANK,
                     Support.getString("QAPLUGIN_SETUP_MENU"),
                     Support.getString("QAPLUGIN_SETUP_MHNT")));
             }
@@ -517,40 +517,40 @@ public class QAPlugin implements SCProvider5,
 		switch ( commandId )
 		{
             // Passing null makes editAgentCommandFile prompt the user for the file.
-            case 3001:
+            case ProviderBO.EDIT_AGENT_COMMAND_FILE:
                 // let user choose which file to open for editing
                 editAgentCommandFile(parentFrame, null);
                 break;
 
-			case 3002:
+			case ProviderBO.NEW_AGENT_COMMAND_FILE:
                 newAgentCommandFile(parentFrame);
  				break;
 				
-            case 3005:
+            case ProviderBO.VIEW_AGENT_LOG_FILE:
                 viewAgentLogFile(parentFrame);
                 break;
 
-            case 3020:
+            case ProviderBO.OPEN_ODBC_ADMIN_CMD:
                 ODBCUtils.openODBCAdministrator(parentFrame);
                 break;
                 
-            case 3021:
+            case ProviderBO.SETUP_WINDOWS_CE_PROXY_PORT_CMD:
                 CEProxyPortDialog.create(parentFrame);
                 break;
 
-            case 3024:
+            case ProviderBO.NEW_RULE_FILE_CMD:
                 newRuleFile(parentFrame);
                 break;
                 
-            case 3025:
+            case ProviderBO.EDIT_RULE_FILE_CMD:
                 editRuleFile(parentFrame, null);
                 break;
                 
-            case 3031:
+            case ProviderBO.OPEN_ML_LOGFILE_VIEWER_CMD:
                 openMobiLinkLogFileViewer(parentFrame);
                 break;
                 
-            case 3032:
+            case ProviderBO.NEW_ULAGENT_COMMAND_FILE:
                 newULAgentCommandFile(parentFrame);
                 break;
 		}
@@ -870,15 +870,15 @@ public class QAPlugin implements SCProvider5,
             if (osSupportsAgent())
             {
                 // create task
-                taskList.add(new TaskItem(3002,
+                taskList.add(new TaskItem(ProviderBO.NEW_AGENT_COMMAND_FILE,
                     Support.getString("TASK_CREATE_AGENT_COM_FILE"),
                     SQLAnyImageLoader.getImageIcon("qaagentcommandfile", 1001), null));
             }
 
-            taskList.add(new TaskItem(3010,
+            taskList.add(new TaskItem(ProviderBO.CONNECT_CLIENT_CMD,
                 Support.getString("TASK_WORK_WITH_A_CLIENT_MSG"),
                 SQLAnyImageLoader.getImageIcon("qaclientstore", 1001), null));
-            taskList.add(new TaskItem(3011,
+            taskList.add(new TaskItem(ProviderBO.CONNECT_SERVER_CMD,
                 Support.getString("TASK_WORK_WITH_A_SERVER_MSG"),
                 SQLAnyImageLoader.getImageIcon("qaserverstore", 1001), null));
 

@@ -68,7 +68,7 @@ extends SQLAnyBaseItem
         if ( _contextMenu == null ) {
             _contextMenu = new SQLAnyMenu();
             _contextMenu.addItem( new SQLAnyMenuItem(
-                3007,
+                ProviderBO.REMOVE_AGENT_FILE_CMD,
                 SQLAnySupport.ICON_DELETE,
                 Support.getString("RULE_FILE_CTXT_MENU_REMOVE"),
                 Support.getString("MHNT_REMOVE_RULE_FILE") ) );
@@ -84,7 +84,7 @@ extends SQLAnyBaseItem
 
     // Only the remove commands may be applied to several items at once.
     public boolean isOkToBatch( int command ) {
-        return command == 106 || command == 3007;
+        return command == 106 || command == ProviderBO.REMOVE_AGENT_FILE_CMD;
     }
 
     public void onCommand(
@@ -94,7 +94,7 @@ extends SQLAnyBaseItem
         int index )
     {
         switch( command ) {
-        case 3006:
+        case ProviderBO.START_AGENT_CMD:
             Support.startQAAgent( _file, window );
             break;
         case 100:
@@ -103,7 +103,7 @@ extends SQLAnyBaseItem
             openRuleFile( window );
             break;
         case 106:
-        case 3007:
+        case ProviderBO.REMOVE_AGENT_FILE_CMD:
             // Removal acts on all the items passed in, which is why isOkToBatch allows these
             // commands. With no items, nothing is removed.
             if ( items != null ) {

@@ -23,8 +23,8 @@ import javax.swing.Icon;
 import javax.swing.JFrame;
 
 /**
- * The details panels are created by getDetailsPanels. onCommand uses them for IDs 3014, 3018 and
- * 3019, so it must not be reached before they exist.
+ * The details panels are created by getDetailsPanels. onCommand uses them for IDs NEW_CONNECTOR_CMD, NEW_DESTINATION_ALIAS_CMD and
+ * NEW_CLIENT_CMD, so it must not be reached before they exist.
  */
 class ServerStoreBO extends DatabaseBO {
   ServerStoreBO(ProviderBO provider, ServerStore store) {
@@ -90,10 +90,10 @@ class ServerStoreBO extends DatabaseBO {
   public SCMenu getContextMenu(boolean singleSelection,
                                Enumeration selectedObjects) {
 
-    // Built once and cached. Item 3013 is not handled here and falls through to super.onCommand.
+    // Built once and cached. Item DISCONNECT_CMD is not handled here and falls through to super.onCommand.
     if (_contextMenu == null) {
       _contextMenu = new SQLAnyMenu();
-      _contextMenu.addItem(new SQLAnyMenuItem(3013,
+      _contextMenu.addItem(new SQLAnyMenuItem(ProviderBO.DISCONNECT_CMD,
           Support.ICON_DISCONNECT,
           Support.getString("DATABASE_CTXT_MENU_DISCONNECT"),
           Support.getString("MHNT_DISCONNECT")));
@@ -112,17 +112,17 @@ class ServerStoreBO extends DatabaseBO {
     // Cached until close clears it. The IDs must match the cases in onCommand.
     if (_creationMenu == null) {
       _creationMenu = new SQLAnyMenu();
-      _creationMenu.addItem(new SQLAnyMenuItem(3019,
+      _creationMenu.addItem(new SQLAnyMenuItem(ProviderBO.NEW_CLIENT_CMD,
           ImageUtils.addNewOverlay(SQLAnyImageLoader.getImageIcon(
           "qaclient",1004)),
           Support.getString("SERVERSTOREBO_DEST_ALIASES_CLIENT_CREA_MENU"),
           Support.getString("SERVERSTOREBO_DEST_ALIASES_CLIENT_CREA_MHNT")));
-      _creationMenu.addItem(new SQLAnyMenuItem(3014,
+      _creationMenu.addItem(new SQLAnyMenuItem(ProviderBO.NEW_CONNECTOR_CMD,
           ImageUtils.addNewOverlay(SQLAnyImageLoader.getImageIcon(
           "qaconnector",1004)),
            Support.getString("SERVER_STORE_CREA_MENE_CONNECTOR"),
            Support.getString("SERVER_STORE_CREA_MHNT_CONNECTOR")));
-      _creationMenu.addItem(new SQLAnyMenuItem(3018,
+      _creationMenu.addItem(new SQLAnyMenuItem(ProviderBO.NEW_DESTINATION_ALIAS_CMD,
                 ImageUtils.addNewOverlay(SQLAnyImageLoader.getImageIcon(
                 "qadestinationalias",1004)),
                           Support.getString("SERVERSTOREBO_DEST_ALIASES_CREA_MENU"),
@@ -141,28 +141,28 @@ class ServerStoreBO extends DatabaseBO {
     // releaseResources clears it.
     if (_creationToolBarButtons == null) {
       
-      // The server store button (3015) is offered only when the agent is supported. null entries
+      // The server store button (NEW_SERVER_STORE_CMD) is offered only when the agent is supported. null entries
       // mark separators.
       if (QAPlugin.osSupportsAgent()) {
         _creationToolBarButtons = new SCToolBarButton[] {
              
-            new SQLAnyToolBarButton(3019,
+            new SQLAnyToolBarButton(ProviderBO.NEW_CLIENT_CMD,
                 ImageUtils.addNewOverlay(SQLAnyImageLoader.getImageIcon(
                 "qaclient", 1000)),
                 Support.getString("SERVERSTOREBO_DEST_CLIENT_TABP")),
                 
-                new SQLAnyToolBarButton(3014,
+                new SQLAnyToolBarButton(ProviderBO.NEW_CONNECTOR_CMD,
                 ImageUtils.addNewOverlay(SQLAnyImageLoader.getImageIcon(
                 "qaconnector", 1000)),
                 Support.getString("SERVER_STORE_CREA_CONNECTOR_TTIP")),
                 
-                new SQLAnyToolBarButton(3018,
+                new SQLAnyToolBarButton(ProviderBO.NEW_DESTINATION_ALIAS_CMD,
                 ImageUtils.addNewOverlay(SQLAnyImageLoader.getImageIcon(
                 "qadestinationalias", 1000)),
                 Support.getString("SERVERSTOREBO_DEST_ALIAS_TTIP")),
                 
                 null, // separator
-                new SQLAnyToolBarButton(3015,
+                new SQLAnyToolBarButton(ProviderBO.NEW_SERVER_STORE_CMD,
                 ImageUtils.addNewOverlay(SQLAnyImageLoader.getImageIcon(
                 "qaserverstore", 1000)),
                 Support.getString("SERVER_STORE_CREA_SERVER_STORE_TTIP"))
@@ -172,18 +172,18 @@ class ServerStoreBO extends DatabaseBO {
       } else {
         _creationToolBarButtons = new SCToolBarButton[] {
             
-            new SQLAnyToolBarButton(3019,
+            new SQLAnyToolBarButton(ProviderBO.NEW_CLIENT_CMD,
                 ImageUtils.addNewOverlay(SQLAnyImageLoader.getImageIcon(
                 "qaclient", 1000)),
                 Support.getString("SERVERSTOREBO_DEST_CLIENT_TABP")),
                 
                 
-                new SQLAnyToolBarButton(3014,
+                new SQLAnyToolBarButton(ProviderBO.NEW_CONNECTOR_CMD,
                 ImageUtils.addNewOverlay(SQLAnyImageLoader.getImageIcon(
                 "qaconnector", 1000)),
                 Support.getString("SERVER_STORE_CREA_CONNECTOR_TTIP")),
                 
-                new SQLAnyToolBarButton(3018,
+                new SQLAnyToolBarButton(ProviderBO.NEW_DESTINATION_ALIAS_CMD,
                 ImageUtils.addNewOverlay(SQLAnyImageLoader.getImageIcon(
                 "qadestinationalias", 1000)),
                 Support.getString("SERVERSTOREBO_DEST_ALIAS_TTIP")),
@@ -199,14 +199,14 @@ class ServerStoreBO extends DatabaseBO {
   public void onCommand(JFrame frame, int itemID, Enumeration selectedObjects,
                         int actionID) {
 
-    // Command IDs here are shared with the menus, tool bar buttons and task items. 3015 and other
+    // Command IDs here are shared with the menus, tool bar buttons and task items. NEW_SERVER_STORE_CMD and other
     // IDs not listed are passed to the base class.
     switch (itemID) {
       case 107:
         showStoreProperties(frame);
         break;
 
-      case 3014:
+      case ProviderBO.NEW_CONNECTOR_CMD:
 		  
 	// Switches to the connectors tab before the wizard opens. The list is refreshed only when the
 	// wizard reports success.
@@ -217,11 +217,11 @@ class ServerStoreBO extends DatabaseBO {
         }
 	break;
 
-      case 3018:
+      case ProviderBO.NEW_DESTINATION_ALIAS_CMD:
         _destinationAliasDetailsPanel.handleNewDestinationAlias(frame);
         break;
 
-      case 3019:
+      case ProviderBO.NEW_CLIENT_CMD:
         _clientDetailsPanel.handleNewClient(frame);
         break;
 
@@ -273,22 +273,22 @@ class ServerStoreBO extends DatabaseBO {
                 SCImageLoader.getImageIcon("properties",
                     1001), null),
             
-            new TaskItem(3014,
+            new TaskItem(ProviderBO.NEW_CONNECTOR_CMD,
                 Support.getString("TASK_CREATE_CONN"), 
                 ImageUtils.addNewOverlay(SQLAnyImageLoader.getImageIcon("qaconnector",
                     1001)), null),
                     
-            new TaskItem(3019,
+            new TaskItem(ProviderBO.NEW_CLIENT_CMD,
                 Support.getString("TASK_CREATE_CLIENT"), 
                 ImageUtils.addNewOverlay(SQLAnyImageLoader.getImageIcon("qaclient",
                     1001)), null),
                     
-            new TaskItem(3018,
+            new TaskItem(ProviderBO.NEW_DESTINATION_ALIAS_CMD,
                 Support.getString("TASK_CREATE_DEST_ALIAS"), 
                 ImageUtils.addNewOverlay(SQLAnyImageLoader.getImageIcon("qadestinationalias",
                     1001)), null),
             
-            new TaskItem(3015,
+            new TaskItem(ProviderBO.NEW_SERVER_STORE_CMD,
                 Support.getString("TASK_CREATE_SRVR_MSG_STORE"), 
                 ImageUtils.addNewOverlay(SQLAnyImageLoader.getImageIcon("qaserverstore",
                     1001)), null),
@@ -298,12 +298,12 @@ class ServerStoreBO extends DatabaseBO {
     ConnectedStoreTaskList storeTaskList = ConnectedStoreTaskList.getConnectedStoreTaskList(getDatabase());
     TaskList secondTaskList =  new TaskList(Support.getString("TSKL_OTHER"), new SCTaskItem[] {
        
-        new TaskItem(3023,
+        new TaskItem(ProviderBO.WORK_WITH_AGENT_FILES_CMD,
             Support.getString("TASK_WORK_WITH_AGENT_FILE"), 
             SQLAnyImageLoader.getImageIcon("qaagentcommandfile", 1001), null),    
             
             //connect to client store
-            new TaskItem(3017,
+            new TaskItem(ProviderBO.WORK_WITH_CLIENTS_CMD,
                 Support.getString("TASK_WORK_WITH_CLIENT_MSG"), 
                 SQLAnyImageLoader.getImageIcon("qaclientstore", 1001),
                 null),
@@ -311,21 +311,21 @@ class ServerStoreBO extends DatabaseBO {
                 
            
            // connect to server store
-               new TaskItem(3016,
+               new TaskItem(ProviderBO.WORK_WITH_SERVERS_CMD,
                Support.getString("TASK_WORK_WITH_SERVER_MSG"),
                    SQLAnyImageLoader.getImageIcon("qaserverstore", 1001),
                                           null),
                     
            
-            new TaskItem(3030,
+            new TaskItem(ProviderBO.HELP_FOR_SERVER_STORES_CMD,
                 Support.getString("TASK_HELP_ON_SRVR_MSG"), 
                 SQLAnyImageLoader.getImageIcon("help16", 1006), null),
        
-            new TaskItem(3009,
+            new TaskItem(ProviderBO.HELP_ON_QANYWHERE_CMD,
                Support.getString("TASK_HELP_ON_QA"), 
                SQLAnyImageLoader.getImageIcon("help16",1006), null),
             
-            new TaskItem(3008,
+            new TaskItem(ProviderBO.BACK_TO_THE_TOP_CMD,
                Support.getString("TASK_HOME"), 
                SCImageLoader.getImageIcon("scj16", 1006), null),
                                      

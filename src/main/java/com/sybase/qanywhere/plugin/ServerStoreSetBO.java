@@ -154,7 +154,7 @@ class ServerStoreSetBO extends SQLAnyBaseContainer {
         // The menu is built on the first call and then reused until the field is set back to null.
         if (_creationMenu == null) {
             _creationMenu = new SQLAnyMenu();
-            _creationMenu.addItem(new SQLAnyMenuItem(3015, 
+            _creationMenu.addItem(new SQLAnyMenuItem(ProviderBO.NEW_SERVER_STORE_CMD, 
             		ImageUtils.addNewOverlay(
             				SQLAnyImageLoader.getImageIcon("qaserverstore", 1004)),
             		Support.getString("SERVER_STORE_CREA_MENE_STORE"), 
@@ -174,7 +174,7 @@ class ServerStoreSetBO extends SQLAnyBaseContainer {
     public SCToolBarButton[] getCreationToolBarButtons() {
         if (_creationToolBarButtons == null) {
             _creationToolBarButtons = new SCToolBarButton[]{ 
-            		new SQLAnyToolBarButton(3015, 
+            		new SQLAnyToolBarButton(ProviderBO.NEW_SERVER_STORE_CMD, 
             				ImageUtils.addNewOverlay(
             						SQLAnyImageLoader.getImageIcon("qaserverstore", 1000)), 
             				Support.getString("SERVER_STORE_CREA_MHNT_STORE"))};
@@ -215,7 +215,7 @@ class ServerStoreSetBO extends SQLAnyBaseContainer {
         if (_contextMenu == null) {
             _contextMenu = new SQLAnyMenu();
 
-            _contextMenu.addItem(new SQLAnyMenuItem(3011, 
+            _contextMenu.addItem(new SQLAnyMenuItem(ProviderBO.CONNECT_SERVER_CMD, 
             		Support.ICON_CONNECT,
             		Support.getString("QAPLUG_FOLD_CTXT_MENE_CONNECT"),
                     Support.getString("MHNT_CONNECT")));            
@@ -237,13 +237,13 @@ class ServerStoreSetBO extends SQLAnyBaseContainer {
     	
         switch (command)
         {
-        	// Command 3015 is shared by the creation menu, the toolbar button and the task item,
+        	// Command NEW_SERVER_STORE_CMD is shared by the creation menu, the toolbar button and the task item,
         	// and all of them open the wizard.
-        	case 3011: // connect
+        	case ProviderBO.CONNECT_SERVER_CMD: // connect
                 Support.connect(frame, null, true, true, true);
         		break;
         	
-            case 3013: // disconnect
+            case ProviderBO.DISCONNECT_CMD: // disconnect
                 // disconnect the selected stores
         		if (selectedItems != null) {
 	                // Each selected ServerStoreBO is disconnected and then removed from this
@@ -260,7 +260,7 @@ class ServerStoreSetBO extends SQLAnyBaseContainer {
         		}
         		break;
         		
-	        case 3015: // create server store
+	        case ProviderBO.NEW_SERVER_STORE_CMD: // create server store
 	            ServerStoreWizard.showDialog(frame, this);
 	            break;
 	            
@@ -281,7 +281,7 @@ class ServerStoreSetBO extends SQLAnyBaseContainer {
 	            updateTaskListExpansionStates(command, index);
 	            break;
 	        		
-	        // Any command not listed here goes to the provider, including 3013 when it comes from
+	        // Any command not listed here goes to the provider, including DISCONNECT_CMD when it comes from
 	        // elsewhere.
 	        default:
 	             // all other commands are handled by the provider
@@ -327,7 +327,7 @@ class ServerStoreSetBO extends SQLAnyBaseContainer {
     	}
         TaskList taskList = new TaskList(
         		Support.getString("TSKL_SERVER_STORES"),
-            new SCTaskItem[]{new TaskItem(3015, 
+            new SCTaskItem[]{new TaskItem(ProviderBO.NEW_SERVER_STORE_CMD, 
             		Support.getString("TASK_CREATE_SRVR_MSG_STORE"),
             		ImageUtils.addNewOverlay(
             				SQLAnyImageLoader.getImageIcon("qaserverstore", 1001)),
@@ -341,25 +341,25 @@ class ServerStoreSetBO extends SQLAnyBaseContainer {
         // The agent task appears only when the OS supports the agent, so the "other" list may have
         // four or five items.
         if (QAPlugin.osSupportsAgent())
-            otherTaskItems.add(new TaskItem(3023, 
+            otherTaskItems.add(new TaskItem(ProviderBO.WORK_WITH_AGENT_FILES_CMD, 
             		Support.getString("TASK_WORK_WITH_AGENT_FILE"), 
             		SQLAnyImageLoader.getImageIcon("qaagentcommandfile", 1001), 
             		null));        
                     
-        otherTaskItems.add(new TaskItem(3017, 
+        otherTaskItems.add(new TaskItem(ProviderBO.WORK_WITH_CLIENTS_CMD, 
         		Support.getString("TASK_WORK_WITH_CLIENT_MSG"), 
         		SQLAnyImageLoader.getImageIcon("qaclientstore", 1001), 
         		null));
         
-        otherTaskItems.add(new TaskItem(3030, 
+        otherTaskItems.add(new TaskItem(ProviderBO.HELP_FOR_SERVER_STORES_CMD, 
         		Support.getString("TASK_HELP_ON_SRVR_MSG"), 
         		SQLAnyImageLoader.getImageIcon("help16", 1006), null));
         
-        otherTaskItems.add(new TaskItem(3009, 
+        otherTaskItems.add(new TaskItem(ProviderBO.HELP_ON_QANYWHERE_CMD, 
         		Support.getString("TASK_HELP_ON_QA"), 
         		SQLAnyImageLoader.getImageIcon("help16", 1006), null));
         
-        otherTaskItems.add(new TaskItem(3008, 
+        otherTaskItems.add(new TaskItem(ProviderBO.BACK_TO_THE_TOP_CMD, 
         		Support.getString("TASK_HOME"), 
         		SCImageLoader.getImageIcon("scj16", 1006), null));
         
