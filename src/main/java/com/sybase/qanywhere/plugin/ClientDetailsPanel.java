@@ -57,17 +57,17 @@ class ClientDetailsPanel extends SQLAnyBaseDetailsContainer {
     //Create the correct header
     SQLAnyHeader[] clientHeaders = new SQLAnyHeader[] {
       SQLAnyHeader.getInstance(Support.getString("CLIENT_TABP_SORT_MENU_NAME"), //$NON-NLS-1$
-        Support.getString("CLIENT_TABP_TBLH_ABRV_NAME"), 2, //$NON-NLS-1$
+        Support.getString("CLIENT_TABP_TBLH_ABRV_NAME"), ProviderBO.DCID_NAME, //$NON-NLS-1$
         -1),
       SQLAnyHeader.getInstance(Support.getString("CLIENT_TABP_SORT_MENU_NUM_INBOUND_MSGS"), //$NON-NLS-1$
-        Support.getString("CLIENT_TABP_TBLH_ABRV_NUM_INBOUND_MSGS"), 4, //$NON-NLS-1$
+        Support.getString("CLIENT_TABP_TBLH_ABRV_NUM_INBOUND_MSGS"), ProviderBO.DCID_NUM_RX_MESSAGES, //$NON-NLS-1$
         -1),
       SQLAnyHeader.getInstance(Support.getString("CLIENT_TABP_SORT_MENU_NUM_OUTBOUND_MSGS"), //$NON-NLS-1$
-        Support.getString("CLIENT_TABP_TBLH_ABRV_NUM_OUTBOUND_MSGS"), 5, //$NON-NLS-1$
+        Support.getString("CLIENT_TABP_TBLH_ABRV_NUM_OUTBOUND_MSGS"), ProviderBO.DCID_NUM_TX_MESSAGES, //$NON-NLS-1$
         -1) 
     };
 
-    // The 2, 4 and 5 passed to getInstance above are the column indices that
+    // The column ids passed to getInstance above are the column indices that
     // ClientBO.getDisplayName switches on, so a changed index needs a matching change to those
     // cases.
     super.setHeadingInfo(clientHeaders);
@@ -387,10 +387,10 @@ class ClientDetailsPanel extends SQLAnyBaseDetailsContainer {
         case 0:
           display = _client.getName();
           break;
-        case 2:
+        case ProviderBO.DCID_NAME:
           display = _client.getName();
           break;
-        case 4:
+        case ProviderBO.DCID_NUM_RX_MESSAGES:
           if (_rxMsgCount == -1) {
             try {
               _rxMsgCount = _serverStoreBO.getServerStore().getInboundMessageCount(_client.getName());
@@ -403,7 +403,7 @@ class ClientDetailsPanel extends SQLAnyBaseDetailsContainer {
           }
           display = Integer.toString(_rxMsgCount);
           break;
-        case 5:
+        case ProviderBO.DCID_NUM_TX_MESSAGES:
           if (_txMsgCount == -1) {
             try {
               _txMsgCount = _serverStoreBO.getServerStore().getOutboundMessageCount(_client.getName());
@@ -599,8 +599,8 @@ class ClientDetailsPanel extends SQLAnyBaseDetailsContainer {
       String display;
       switch(columnIndex) {
         // no message counts for the default client
-        case 4:
-        case 5:
+        case ProviderBO.DCID_NUM_RX_MESSAGES:
+        case ProviderBO.DCID_NUM_TX_MESSAGES:
           display = ""; //$NON-NLS-1$
           break;
 

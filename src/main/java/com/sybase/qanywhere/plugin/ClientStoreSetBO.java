@@ -46,9 +46,9 @@ class ClientStoreSetBO extends SQLAnyBaseContainer {
         // Two columns: store name and computer.
         SQLAnyHeader[] headers = new SQLAnyHeader[] {
             SQLAnyHeader.getInstance(Support.getString("CLIENTMSGSTORE_TABP_SORT_MENU_NAME"),
-                Support.getString("CLIENTMSGSTORE_TABP_TBLH_ABRV_NAME"), 2, -1),
+                Support.getString("CLIENTMSGSTORE_TABP_TBLH_ABRV_NAME"), ProviderBO.DCID_NAME, -1),
             SQLAnyHeader.getInstance(Support.getString("CLIENTMSGSTORE_TABP_SORT_MENU_COMPUTER"),
-                Support.getString("CLIENTMSGSTORE_TABP_TBLH_ABRV_COMPUTER"), 3, -1)
+                Support.getString("CLIENTMSGSTORE_TABP_TBLH_ABRV_COMPUTER"), ProviderBO.DCID_HOST, -1)
         };
         setHeadingInfo(headers, null, 2);
     }

@@ -43,23 +43,23 @@ class ConnectorDetailsPanel extends SQLAnyBaseDetailsContainer {
     //Create the correct header
     SQLAnyHeader[] connectorHeaders = new SQLAnyHeader[] {
       SQLAnyHeader.getInstance(Support.getString("CONNECTOR_TABP_SORT_MENU_NAME"), //$NON-NLS-1$
-        Support.getString("CONNECTOR_TABP_TBLH_ABRV_NAME"), 2, //$NON-NLS-1$
+        Support.getString("CONNECTOR_TABP_TBLH_ABRV_NAME"), ProviderBO.DCID_NAME, //$NON-NLS-1$
         -1),
       SQLAnyHeader.getInstance(Support.getString("CONNECTOR_TABP_SORT_MENU_TYPE"), //$NON-NLS-1$
-        Support.getString("CONNECTOR_TABP_TBLH_ABRV_TYPE"), 8, //$NON-NLS-1$
+        Support.getString("CONNECTOR_TABP_TBLH_ABRV_TYPE"), ProviderBO.DCID_CONNECTOR_TYPE, //$NON-NLS-1$
         -1),
       SQLAnyHeader.getInstance(Support.getString("CONNECTOR_TABP_SORT_MENU_STATE"), //$NON-NLS-1$
-        Support.getString("CONNECTOR_TABP_TBLH_ABRV_STATE"), 7, //$NON-NLS-1$
+        Support.getString("CONNECTOR_TABP_TBLH_ABRV_STATE"), ProviderBO.DCID_CONNECTOR_STATE, //$NON-NLS-1$
         -1),
       SQLAnyHeader.getInstance(Support.getString("CONNECTOR_TABP_SORT_MENU_NUM_INBOUND_MSGS"), //$NON-NLS-1$
-        Support.getString("CONNECTOR_TABP_TBLH_ABRV_NUM_INBOUND_MSGS"), 4, //$NON-NLS-1$
+        Support.getString("CONNECTOR_TABP_TBLH_ABRV_NUM_INBOUND_MSGS"), ProviderBO.DCID_NUM_RX_MESSAGES, //$NON-NLS-1$
         -1),
       SQLAnyHeader.getInstance(Support.getString("CONNECTOR_TABP_SORT_MENU_NUM_OUTBOUND_MSGS"), //$NON-NLS-1$
-        Support.getString("CONNECTOR_TABP_TBLH_ABRV_NUM_OUTBOUND_MSGS"), 5, //$NON-NLS-1$
+        Support.getString("CONNECTOR_TABP_TBLH_ABRV_NUM_OUTBOUND_MSGS"), ProviderBO.DCID_NUM_TX_MESSAGES, //$NON-NLS-1$
         -1)
     };
 
-    // The 2, 8, 7, 4 and 5 passed to getInstance above are the column indices (ProviderBO's
+    // The column ids passed to getInstance above are the column indices (ProviderBO's
     // DCID_* values) that ConnectorBO.getDisplayName switches on.
     super.setHeadingInfo(connectorHeaders);
   }
@@ -155,13 +155,13 @@ class ConnectorDetailsPanel extends SQLAnyBaseDetailsContainer {
       String display;
 
       switch(columnIndex) {
-        case 2:
+        case ProviderBO.DCID_NAME:
           display = _connector.getName();
           break;
-        case 8:
+        case ProviderBO.DCID_CONNECTOR_TYPE:
           display = Support.getConnectorTypeText(_connector.getType());
           break;
-        case 7:
+        case ProviderBO.DCID_CONNECTOR_STATE:
           // The state is read on every call, since the server changes it. A read failure counts
           // as UNKNOWN.
           Connector.State state;
@@ -172,7 +172,7 @@ class ConnectorDetailsPanel extends SQLAnyBaseDetailsContainer {
           }
           display = Support.getConnectorStateText(state);
           break;
-        case 4:
+        case ProviderBO.DCID_NUM_RX_MESSAGES:
           if (_rxMsgCount == -1) {
             try {
               _rxMsgCount = _serverStoreBO.getServerStore().getInboundMessageCount(_connector.getName());
@@ -183,7 +183,7 @@ class ConnectorDetailsPanel extends SQLAnyBaseDetailsContainer {
           }
           display = Integer.toString(_rxMsgCount);
           break;
-        case 5:
+        case ProviderBO.DCID_NUM_TX_MESSAGES:
           if (_txMsgCount == -1) {
             try {
               _txMsgCount = _serverStoreBO.getServerStore().getOutboundMessageCount(_connector.getName());

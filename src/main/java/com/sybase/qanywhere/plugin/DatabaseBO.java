@@ -53,11 +53,11 @@ abstract class DatabaseBO extends SQLAnyBaseContainer {
    */
   public String getDisplayName(int column) {
     switch (column) {
-      case 2:
+      case ProviderBO.DCID_NAME:
         return getDisplayName();
-      case 3:
+      case ProviderBO.DCID_HOST:
         return _database.getDatabaseHost();
-      case 9:
+      case ProviderBO.DCID_VERSION:
         return _database.getProductVersion();
     }
     return ""; //$NON-NLS-1$

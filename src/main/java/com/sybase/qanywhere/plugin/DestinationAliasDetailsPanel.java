@@ -36,22 +36,22 @@ class DestinationAliasDetailsPanel
     DestinationAliasDetailsPanel( ServerStoreBO serverStoreBO ) {
         super(   Support.getString( "DESTINATION_ALIASES_TABP" ), serverStoreBO );
         _serverStoreBO = serverStoreBO;
-        // The third arguments of these headers, 2, 4 and 5, match the column cases in
+        // The third arguments of these headers, the column ids, match the column cases in
         // DestinationAliasBO.getDisplayName. Changing one means changing the other.
         setHeadingInfo( 
             new SQLAnyHeader[] {
                 SQLAnyHeader.getInstance(
                                 Support.getString( "DESTALIAS_TABP_SORT_MENU_NAME" ),
                                 Support.getString( "DESTALIAS_TABP_TBLH_ABRV_NAME" ),
-                                2, -1 ),
+                                ProviderBO.DCID_NAME, -1 ),
                 SQLAnyHeader.getInstance(
                                 Support.getString( "DESTALIAS_TABP_SORT_MENU_NUM_INBOUND_MSGS" ),
                                 Support.getString( "DESTALIAS_TABP_TBLH_ABRV_NUM_INBOUND_MSGS" ),
-                                4, -1 ),
+                                ProviderBO.DCID_NUM_RX_MESSAGES, -1 ),
                 SQLAnyHeader.getInstance(
                                 Support.getString("DESTALIAS_TABP_SORT_MENU_NUM_OUTBOUND_MSGS"),
                                 Support.getString("DESTALIAS_TABP_TBLH_ABRV_NUM_OUTBOUND_MSGS"),
-                                5, -1 )
+                                ProviderBO.DCID_NUM_TX_MESSAGES, -1 )
             }
         );
     }
@@ -378,12 +378,12 @@ class DestinationAliasDetailsPanel
 
                 // Columns 0 and 2 both show the alias name.
                 case 0:
-                case 2:
+                case ProviderBO.DCID_NAME:
                     value = _alias.getName();
                     break;
                     
                 // inbound message count
-                case 4:
+                case ProviderBO.DCID_NUM_RX_MESSAGES:
                     if( _rxMsgCount == -1 ) {
                         try {
                             _rxMsgCount = 
@@ -405,7 +405,7 @@ class DestinationAliasDetailsPanel
                     break;
                     
                 // outbound message count
-                case 5:
+                case ProviderBO.DCID_NUM_TX_MESSAGES:
                     if( _txMsgCount == -1 ) {
                         try {
                             _txMsgCount = 

@@ -65,13 +65,13 @@ class ServerStoreSetBO extends SQLAnyBaseContainer {
         SQLAnyHeader[] tableHeader = { 
     		SQLAnyHeader.getInstance(Support.getString("SRVMSGSTORE_TABP_SORT_MENU_NAME"),
     								 Support.getString("SRVMSGSTORE_TABP_TBLH_ABRV_NAME"), 
-    								 2, -1),
+    								 ProviderBO.DCID_NAME, -1),
     		SQLAnyHeader.getInstance(Support.getString("SRVMSGSTORE_TABP_SORT_MENU_COMPUTER"),
     								 Support.getString("SRVMSGSTORE_TABP_TBLH_ABRV_COMPUTER"), 
-    								 3, -1),
+    								 ProviderBO.DCID_HOST, -1),
     		SQLAnyHeader.getInstance(Support.getString("SRVMSGSTORE_TABP_SORT_MENU_VERSION"),
     								 Support.getString("SRVMSGSTORE_TABP_TBLH_ABRV_VERSION"), 
-    								 9, -1) };		  
+    								 ProviderBO.DCID_VERSION, -1) };		  
 
 		setHeadingInfo(tableHeader, null, 2); 		
     }
