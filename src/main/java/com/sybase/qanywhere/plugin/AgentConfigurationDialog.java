@@ -319,13 +319,13 @@ class AgentConfigurationDialog
                 result = false;
             }
             else if (_scheduled.isSelected() && _interval.getText().trim().length() == 0) {
-                // 900 is passed only as an argument to the message text.
+                // The default interval is passed only as an argument to the message text.
                 selectPage(GeneralPage.this);
                 Support.showError(
                     _dialogSupport.getJDialog(),
                     MessageText.format(
                         Support.getString("AGENT_CONF_SCH_INT_ERRM"),
-                        new Object[] { Integer.valueOf(900) }));
+                        new Object[] { Integer.valueOf(AgentConfiguration.DEFAULT_POLICY_INTERVAL) }));
                 _interval.requestFocusInWindow();
                 result = false;
             }
@@ -1366,7 +1366,7 @@ class AgentConfigurationDialog
             } else {
                 // With push off, the port and mode still get the starting values 5001 and
                 // lightweight poll, shown disabled until the box is checked.
-                _pushPort.setValue(5001);
+                _pushPort.setValue(AgentConfiguration.DEFAULT_LISTENER_PORT);
                 _lightweightPollPush.setSelected(true);
             }
             // The stored poll interval is shown only in lightweight poll mode; otherwise the field
@@ -1374,7 +1374,7 @@ class AgentConfigurationDialog
             if (pushMode == AgentConfiguration.PushMode.LIGHTWEIGHT_POLL) {
                 _lightweightPollInterval.setValue(_agentConfig.getLightweightPollInterval());
             } else {
-                _lightweightPollInterval.setValue(60);
+                _lightweightPollInterval.setValue(AgentConfiguration.DEFAULT_LIGHTWEIGHT_POLL_INTERVAL);
             }
             if (_agentConfig.getDynamicAddressing()) {
                 _dynamicAddressing.setSelected(true);
@@ -1408,7 +1408,7 @@ class AgentConfigurationDialog
                 Support.showError(_dialogSupport.getJDialog(),
                                   MessageText.format(
                                     Support.getString("AGENT_CONF_PORT_LBCM"),
-                                    new Object[] { Integer.toString(5001) }));
+                                    new Object[] { Integer.toString(AgentConfiguration.DEFAULT_LISTENER_PORT) }));
                 _pushPort.requestFocusInWindow();
                 result = false;
             } else {            

@@ -14,6 +14,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -102,14 +103,13 @@ class ConditionEditorPanel extends JPanel implements ActionListener, DocumentLis
 
         //  set the proper keys for traversal through the condition text area
         HashSet trav = new HashSet();
-        // Tab and Shift+Tab move focus out of the editor instead of typing a tab. Keys 0 and 1 are
-        // the forward and backward traversal sets.
+        // Tab and Shift+Tab move focus out of the editor instead of typing a tab.
         trav.add(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0));
-        _condition.setFocusTraversalKeys(0, trav);
+        _condition.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, trav);
 
         trav = new HashSet();
         trav.add(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, KeyEvent.SHIFT_MASK));
-        _condition.setFocusTraversalKeys(1, trav);
+        _condition.setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, trav);
 
         // determine an appropriate default size for the condition text area
         SybTextArea dummyTextArea = new SybTextArea(8, 40);
@@ -182,8 +182,8 @@ class ConditionEditorPanel extends JPanel implements ActionListener, DocumentLis
         p.add(_insertStatus);
 
         gbc.gridx = 0;
-        // 0 is GridBagConstraints.REMAINDER, so the button row fills the rest of the row.
-        gbc.gridwidth = 0;
+        // The button row fills the rest of the row.
+        gbc.gridwidth = GridBagConstraints.REMAINDER;
         gbc.weightx = 0.0;
         gbc.weighty = 0.0;
         gbc.anchor = GridBagConstraints.WEST;

@@ -393,7 +393,7 @@ class DestinationAliasDetailsPanel
                         catch( QAException e ) {
                             // On failure the count is stored as 0. Later calls then show 0 without
                             // querying or reporting the error again.
-                            _rxMsgCount = -0;
+                            _rxMsgCount = 0;
                             Support.handleQAException(    
                                 e,
                                 MessageText.format(

@@ -219,7 +219,7 @@ public class QAPlugin implements SCProvider5,
 
     public void connect(JFrame parentFrame)
     {
-        Support.connect(parentFrame, null, true, true, 3);
+        Support.connect(parentFrame, null, true, true, Support.CONNECT_TO_ANY_STORE);
     }
 
     public void disconnect(JFrame parentFrame, Object context)
@@ -244,7 +244,7 @@ public class QAPlugin implements SCProvider5,
 
         // The same type and pass values are used for both reading and updating the defaults, so
         // the two calls must stay in step.
-        type = 3;
+        type = Support.CONNECT_TO_ANY_STORE;
 
         String welcome = Support.getString("WINT_EDIT_CONNECTION_PROFILE");
 

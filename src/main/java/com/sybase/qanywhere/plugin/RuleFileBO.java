@@ -33,8 +33,8 @@ extends SQLAnyBaseItem
 
         // Column 1 is the name and column 2 the parent directory. Any other column, and a file
         // with no parent path, shows an empty string.
-        if ( column == 1 ) { result = getDisplayName(); }
-        else if ( column == 2 ) {
+        if ( column == AgentFileSetBO.COL_NAME ) { result = getDisplayName(); }
+        else if ( column == AgentFileSetBO.COL_LOCATION ) {
             result = _file.getParent();
 
             if ( result == null ) {

@@ -694,11 +694,11 @@ class ServerStoreProperties extends SQLAnyBasePropertiesDialogController {
 	public void actionPerformed(ActionEvent e) {
 	    Object source = e.getSource();
 	    if (source == _restoreDefaults) {
-		_rulesEvaluationPeriod.setValue(60 * 1000);
+		_rulesEvaluationPeriod.setValue(ServerStore.RULES_EVALUATION_PERIOD_DEFAULT);
 		_scheduleDateFormat.setText("yyyy-MM-dd"); // NOI18N
 		_scheduleTimeFormat.setText("HH:mm:ss"); // NOI18N
 		_managementRequestAddress.setText("ianywhere.server"); // NOI18N
-		_loggingLevel.setValue(2);
+		_loggingLevel.setValue(ServerStore.LOG_LEVEL_DEFAULT);
 		setLoggingLevelLabelText();
 		_enableCompression.setSelected(false);
 		setModified(true);
