@@ -306,7 +306,6 @@ class AgentConfigurationDialog
             // forward, shows the error, focuses the field and returns false without writing
             // anything to _agentConfig.
             boolean result = true;
-            String error = null;
 
             String s = _storeID.getText().trim();
             if (!Support.isValidRemoteID(s)) {

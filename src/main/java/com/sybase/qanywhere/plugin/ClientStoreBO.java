@@ -148,7 +148,7 @@ class ClientStoreBO extends DatabaseBO {
       }
 
       // The return value is unused; the outcome is kept in _retcode and _qaException.
-      return (Object) null;
+      return null;
     }
     
     public void finished() {

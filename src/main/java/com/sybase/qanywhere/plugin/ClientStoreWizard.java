@@ -103,9 +103,8 @@ class ClientStoreWizard extends SQLAnyBaseWizardDialogController {
         _clientStoreSetBO = clientStoreSetBO;
         // Page order is intro, create, then use-existing. The intro page picks which data page
         // follows.
-        SCPageController pageControllers[] = new SCPageController[] { new IntroPage(dialogSupport),
+        _pageControllers = new SCPageController[] { new IntroPage(dialogSupport),
                 new CreateDBPage(dialogSupport), new UseExistingDBPage(dialogSupport) };
-        _pageControllers = pageControllers;
     }
 
     /**

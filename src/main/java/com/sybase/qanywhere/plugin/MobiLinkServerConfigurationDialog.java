@@ -609,7 +609,6 @@ class MobiLinkServerConfigurationDialog
       {
         selectedIndex = _cipher.getSelectedIndex();
         boolean enable =
-          (MobiLinkServerConfiguration.Cipher)
             _cipher.getUserData( selectedIndex ) ==
           MobiLinkServerConfiguration.Cipher.RSA;
         _useFIPSCompliantAlgorithms.setEnabled( enable );

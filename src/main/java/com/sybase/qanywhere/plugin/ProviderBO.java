@@ -534,7 +534,7 @@ class ProviderBO extends SQLAnyBaseContainer {
         // "C:\a.qa;C:\b.qa". An empty list writes an empty string, which loadPluginSettings treats
         // as no files.
         for (int i = 0; i < _agentFileList.size(); i++) {
-            File agentFile = (File)_agentFileList.get(i);
+            File agentFile = _agentFileList.get(i);
             if (agentFile.exists() && agentFile.isFile()) {
                 if (agentCommandFiles.length() > 0) {
                     agentCommandFiles.append(File.pathSeparatorChar);

@@ -936,9 +936,8 @@ public class QAPlugin implements SCProvider5,
 			TIP_NUMBER = 0;
 
 		// increment ONE
-		int temp = TIP_NUMBER + 1;
 		// write the next tip number to the profile
-		Support.getProfile().writeString(STR_TIP_OF_THE_DAY_NUM, String.valueOf(temp).trim());
+		Support.getProfile().writeString(STR_TIP_OF_THE_DAY_NUM, String.valueOf(TIP_NUMBER + 1).trim());
 		// The profile holds the next number, not this one. For example, with 3 tips, a stored 2
 		// returns 2 and writes 3. The next call wraps 3 to 0 and writes 1.
 		return TIP_NUMBER;

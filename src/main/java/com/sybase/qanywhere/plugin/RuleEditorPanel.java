@@ -151,7 +151,7 @@ implements ActionListener,
         c.weightx = 1.0;
         // Only the condition editor takes extra vertical space; weighty is set back to 0 before
         // the schedule rows.
-        c.weighty = (double) 1.0;
+        c.weighty = 1.0;
         c.anchor = GridBagConstraints.LINE_START;
         c.fill = GridBagConstraints.BOTH;
 
@@ -199,7 +199,7 @@ implements ActionListener,
         // containers.
         c.gridx = 0;
         c.insets.top = 10;
-        c.weighty = (double) 0;
+        c.weighty = 0;
         c.fill = GridBagConstraints.NONE;
 
         add( scheduleLabel, c );
@@ -227,7 +227,7 @@ implements ActionListener,
         // A gridwidth of 1 leaves column 1 of the same row free for the edit button. gridy is
         // advanced only after the button is added.
         c.gridwidth = 1;
-        c.weightx = (double) 1.0;
+        c.weightx = 1.0;
         c.fill = GridBagConstraints.HORIZONTAL;
 
         // Indent the text field to tell that it is subordinate to the
@@ -245,7 +245,7 @@ implements ActionListener,
 
         c.gridx = 1;
         c.gridwidth = 1;
-        c.weightx = (double) 0;
+        c.weightx = 0;
         c.fill = GridBagConstraints.NONE;
         c.insets.left = 0;
         c.insets.right = 0;

@@ -111,7 +111,7 @@ implements TableWithEditingButtonsPanel.Client,
 
         c.gridx = 0;
         c.weightx = 1.0;
-        c.weighty = (double) 1.0;
+        c.weighty = 1.0;
         c.fill = GridBagConstraints.BOTH;
         add( _twebPanel, c );
 
@@ -142,7 +142,7 @@ implements TableWithEditingButtonsPanel.Client,
         label.setLabelFor( _clientComboBox );
 
         c.gridx = 0;
-        c.weightx = (double) 0;
+        c.weightx = 0;
         filter.add( label, c );
 
         c.gridx = 1;
@@ -150,7 +150,7 @@ implements TableWithEditingButtonsPanel.Client,
         // Add some stylistic left insets to separate the label from the
         // combo box.
         c.insets.left = 5;
-        c.weightx = (double) 1.0;
+        c.weightx = 1.0;
         c.fill = GridBagConstraints.HORIZONTAL;
 
         filter.add( _clientComboBox, c );
@@ -159,8 +159,8 @@ implements TableWithEditingButtonsPanel.Client,
         // Add a vertical glue component to fill up that empty space.
         c.gridx = 0;
         c.insets.left = 0;
-        c.weightx = (double) 0;
-        c.weighty = (double) 1.0;
+        c.weightx = 0;
+        c.weighty = 1.0;
         c.fill = GridBagConstraints.VERTICAL;
 
         filter.add( Box.createVerticalGlue(), c );
@@ -170,12 +170,12 @@ implements TableWithEditingButtonsPanel.Client,
 
         c.gridx = 2;
         c.gridwidth = 1;
-        c.weightx = (double) 0;
+        c.weightx = 0;
         c.gridy = 0;
         // The button panel fills column 2 from row 0 through every row, beside both the combo box
         // and the glue.
         c.gridheight = GridBagConstraints.REMAINDER;
-        c.weighty = (double) 1.0;
+        c.weighty = 1.0;
         c.fill = GridBagConstraints.NONE;
         c.insets.left = 10;
 

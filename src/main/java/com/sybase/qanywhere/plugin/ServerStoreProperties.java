@@ -1411,7 +1411,7 @@ class ServerStoreProperties extends SQLAnyBasePropertiesDialogController {
 			if (Support.isSystemProperty(propertyKey)) {
 			    Object[] messageArg = new Object[]{propertyKey};
 			    int selection = SybOptionPane.showConfirmDialog(
-				(JDialog)SwingUtilities.getAncestorOfClass(
+				SwingUtilities.getAncestorOfClass(
 				    JDialog.class, _panel),
 				MessageText.format(
 				    Support.getString("SRVR_STORE_PROP_WARN_EDIT_SYSPROPERTY"), // NOI18N

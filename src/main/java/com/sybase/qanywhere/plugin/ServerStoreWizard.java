@@ -490,11 +490,9 @@ class ServerStoreWizard extends SQLAnyBaseWizardDialogController {
             // field keeps whatever value it already held.
             if (!_createDB) {
                 if (_dsn.isSelected()) {
-                    String dsn = _dsName.getText().trim();
-                    ServerStoreWizard.this._dsn = dsn;
+                    ServerStoreWizard.this._dsn = _dsName.getText().trim();
                 } else {
-                    String fdsn = _dsFileName.getText().trim();
-                    ServerStoreWizard.this._fdsn = fdsn;
+                    ServerStoreWizard.this._fdsn = _dsFileName.getText().trim();
                 }
             }
 
@@ -914,16 +912,13 @@ class ServerStoreWizard extends SQLAnyBaseWizardDialogController {
             // The algorithm and key are recorded only with encryption on, so ServerStore.create
             // receives nulls for them otherwise.
             if (encrypt) {
-                String algorithm = _algorithm.getSelectedItem().toString();
-                _encryptionAlgorithm = algorithm;
-                String encryptionKey = _encryptionKey.getPasswordString();
-                ServerStoreWizard.this._encryptionKey = encryptionKey;
+                _encryptionAlgorithm = _algorithm.getSelectedItem().toString();
+                ServerStoreWizard.this._encryptionKey = _encryptionKey.getPasswordString();
             }
             // _newDSN is set only on Windows with the checkbox ticked; connectToStore treats a
             // non-null _newDSN as the DSN to connect through.
             if (_createDSN != null && _createDSN.isSelected()) {
-                String newDSN = _dsName.getText().trim();
-                _newDSN = newDSN;
+                _newDSN = _dsName.getText().trim();
             }
 
             return true;

@@ -543,7 +543,7 @@ class Support extends SQLAnySupport
         // _registeredConnections; a forward index would skip every other connection. Unlike
         // disconnect(), this skips closeEditors and never refreshes the provider.
         for (int i=(_registeredConnections.size()-1); i>=0; i--) {
-            Database db = (Database) _registeredConnections.get(i);
+            Database db = _registeredConnections.get(i);
             db.disconnect();
             unregisterConnection(db);
         }
@@ -935,7 +935,7 @@ class Support extends SQLAnySupport
             {
                 // Stops at the first match and leaves the enumeration positioned after it. A null
                 // enumeration, or no match, gives null.
-                foundElement = (Object)elements.nextElement();
+                foundElement = elements.nextElement();
                 if (foundElement.getClass().isAssignableFrom(clazz))
                     break;
                 foundElement = null;

@@ -187,7 +187,7 @@ class ValueEditorDialog extends JDialog implements ActionListener {
             case MULTI_LINE:
                 _values[i] = new JTextArea(4, 32);
                 lbl.setLabelFor(_values[i]);
-                compToAdd = new JScrollPane((JTextArea) _values[i]);
+                compToAdd = new JScrollPane(_values[i]);
                 break;
 
             // client value gets a combo box
