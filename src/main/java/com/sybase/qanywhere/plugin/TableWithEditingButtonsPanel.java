@@ -226,7 +226,7 @@ class TableWithEditingButtonsPanel
     // Renderer that can display multi-line string values inside a single table
     // table cell (instead of showing '...' for the overflow string part).
     static class VariableHeightRenderer implements TableCellRenderer {
-        private static final Border EmptyBorder =
+        private static final Border EMPTY_BORDER =
             BorderFactory.createEmptyBorder(1, 1, 1, 1);
 
         public Component getTableCellRendererComponent(final JTable table,
@@ -254,7 +254,7 @@ class TableWithEditingButtonsPanel
                 panel.setBorder(UIManager
                     .getBorder("Table.focusCellHighlightBorder"));
             } else {
-                panel.setBorder(EmptyBorder);
+                panel.setBorder(EMPTY_BORDER);
             }
 
             if (value != null) {
