@@ -271,16 +271,9 @@ implements TableWithEditingButtonsPanel.Client,
         // Rows keep the order of _rules, with filtered-out rules skipped.
         ArrayList list = new ArrayList( _rules.length );
 
-        String client;
-
         // Populate the list according to the selected client filter.
         for ( int i = 0; i < _rules.length; i++ ) {
-            // Rules with no client or an empty client show under every filter. The others must
-            // match the filter, ignoring case.
-            if ( _clientFilter == null
-                 || ( client = _rules[ i ].getClient() ) == null
-                 || client.length() <= 0
-                 || client.equalsIgnoreCase( _clientFilter ) ) {
+            if ( isShown( _rules[ i ] ) ) {
                 list.add( _rules[ i ] );
             }
         }
@@ -536,20 +529,24 @@ implements TableWithEditingButtonsPanel.Client,
     }
 
     private int toRuleIndex( int row ) {
-        String client;
-
         for ( int i = 0; i < _rules.length; i++ ) {
-            if ( _clientFilter == null
-                 || ( client = _rules[ i ].getClient() ) == null
-                 || client.length() <= 0
-                 || client.equalsIgnoreCase( _clientFilter ) ) {
-                if ( row-- == 0 ) {
-                    return i;
-                }
+            if ( isShown( _rules[ i ] ) && row-- == 0 ) {
+                return i;
             }
         }
 
         return -1;
+    }
+
+    // Rules with no client or an empty client show under every filter. The others must match the
+    // filter, ignoring case.
+    private boolean isShown( Rule rule ) {
+        String client = rule.getClient();
+
+        return _clientFilter == null
+               || client == null
+               || client.length() <= 0
+               || client.equalsIgnoreCase( _clientFilter );
     }
 
     /**
