@@ -559,7 +559,7 @@ class ScheduleEditor extends JDialog implements ActionListener, ItemListener
      * Obtain current date value from specified time spinner.
      * 
      * @param spinner       spinner to obtain time from
-     * @return date value, or null if error
+     * @return date value, the last valid one if the typed text can't be parsed
      */
     private Date getDateValue(JSpinner spinner)
     {
@@ -574,8 +574,8 @@ class ScheduleEditor extends JDialog implements ActionListener, ItemListener
         }
         catch (ParseException e)
         {
-            // A parse failure yields null, and commit passes that null on to the schedule.
-            retval = null;
+            // Unparsable text is dropped: the spinner's model still holds its last valid time.
+            retval = ((SpinnerDateModel)spinner.getModel()).getDate();
         }
 
         return retval;

@@ -12,7 +12,9 @@ import java.io.File;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
+import javax.swing.JSpinner;
 import javax.swing.JTable;
 
 import org.junit.Test;
@@ -158,6 +160,12 @@ public class AgentFileJobsTest extends ConsoleJobs
         Dialog schedule = ConsoleDriver.dialog(Support.getString("SCH_EDIT_DLG"));
         ConsoleDriver.press(schedule, Support.getString("SCH_EDIT_DLG_DAYS_RBTN"));
         ConsoleDriver.press(schedule, Support.getString("SCH_EDIT_DLG_MON_CHKB"));
+        JFormattedTextField time = ConsoleDriver.find(schedule, JFormattedTextField.class,
+            f -> f.isEnabled() && f.getParent() instanceof JSpinner.DateEditor);
+        ConsoleDriver.onEdt(() -> {
+            time.setText("not a time");
+            return null;
+        });
         ok(schedule);
         ConsoleDriver.press(editor, Support.getString("LABL_OK"));
         Dialog error = ConsoleDriver.dialog(_ui.console.getTitle());
