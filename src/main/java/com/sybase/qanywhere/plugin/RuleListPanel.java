@@ -196,7 +196,7 @@ implements TableWithEditingButtonsPanel.Client,
         _apply.addActionListener( this );
 
         _reset = new SybButton(
-            Support.getString("RULE_LIST_PANEL_APPLY_BTTN") );
+            Support.getString("RULE_LIST_PANEL_RESET_BTTN") );
 
         _reset.addActionListener( this );
 
