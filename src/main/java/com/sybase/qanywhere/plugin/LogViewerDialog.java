@@ -475,6 +475,15 @@ class LogViewerDialog extends JDialog implements ActionListener, ItemListener,
             _recordCache.releaseResources();
             _recordCache = null;
         }
+
+        // close the log files
+        for (LogFile log : new LogFile[] { _agentLogFile, _synchronizationLogFile, _listenerLogFile })
+        {
+            if (log != null)
+            {
+                log.close();
+            }
+        }
     }
 
     /**
