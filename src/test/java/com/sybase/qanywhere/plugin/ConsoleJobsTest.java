@@ -159,6 +159,17 @@ public class ConsoleJobsTest extends ConsoleJobs
         ConsoleDriver.press(viewer, Support.getString("LOG_VIEWER_DLG_REF_BTTN"));
         ConsoleDriver.waitUntil(() -> !ConsoleDriver.cells(records).contains("hello from the agent"));
         assertTrue(ConsoleDriver.cells(records).contains("the store is gone"));
+
+        ConsoleDriver.press(viewer, Support.getString("LOG_VIEWER_DLG_CLOSE_BTTN"));
+        ConsoleDriver.closed(viewer);
+        ConsoleDriver.waitUntil(() -> {
+            for (File fd : new File("/proc/self/fd").listFiles()) {
+                if (fd.getCanonicalFile().equals(log.getCanonicalFile())) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     @Test
